@@ -1,0 +1,1318 @@
+package com.talnelix.a6newhoueplug.http;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.talnelix.a6newhoueplug.model.AgainPeportModel;
+import com.talnelix.a6newhoueplug.model.BatchReportModel;
+import com.talnelix.a6newhoueplug.model.MyReportListModel;
+import com.talnelix.a6newhoueplug.model.NewHandHouseListModel;
+import com.talnelix.a6newhoueplug.model.NewHouseDynamicModel;
+import com.talnelix.a6newhoueplug.model.NewHouseFiltrateMode;
+import com.talnelix.a6newhoueplug.model.NewHouseTypeModel;
+import com.talnelix.a6newhoueplug.model.OnSiteListModel;
+import com.talnelix.a6newhoueplug.model.PropModel;
+import com.talnelix.a6newhoueplug.model.clientsource.AddClientSourceModel;
+import com.talnelix.a6newhoueplug.model.clientsource.NewHouseSourceListModel;
+import com.talnelix.a6newhoueplug.model.house.BuildListModel;
+import com.talnelix.a6newhoueplug.model.house.IsProspectModel;
+import com.talnelix.a6newhoueplug.model.house.NewHouseDetailsModel;
+import com.talnelix.a6newhoueplug.model.house.NewHouseInfoModel;
+import com.talnelix.a6newhoueplug.model.login.LoginModel;
+import com.talnelix.a6newhoueplug.model.login.UserInfoModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.AddPutOnRecordsModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.MyReportMessageListModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.NewHousePropertyTypeModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.PutOnRecordsFiltrateModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.ReportDetailsModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.ReportTakeLookAtModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.UploadingImgSyntonyModel;
+import com.talnelix.a6newhoueplug.model.putonrecords.WXReportContentModel;
+import com.talnelix.a6newhoueplug.utils.ToolUtils;
+import com.talnelix.library.http.DJLOKHttpClient;
+import com.talnelix.library.http.HttpResponseHandler;
+import com.talnelix.library.http.OnHttpRequestCallback;
+import com.talnelix.library.http.OnListInfoItemLoadListener;
+import com.talnelix.library.http.UploadFile;
+import com.talnelix.library.utils.AppConfig;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+/***
+ * 网络管理类
+ *
+ */
+
+public class NewHouseManages {
+    private static final String TAG = "HouseManages";
+    private boolean m_bFirstPage;
+    private OnListInfoItemLoadListener m_itemLoadListener;
+    private OnHttpRequestCallback requestCallback;
+    private Activity m_context;
+    private static NewHouseManages g_instance;
+    private final Handler m_viHandle;
+    //发送一个HTTP请求
+    public final int SEND_TEST_HTTP = 0x410;
+
+    private HttpResponseHandler hlrJsonHttpResponse;
+    private Map<String, String> paramJson;
+    //当前请求的url
+    private String mUrl;
+    //代表正在加载的页面，开始时从1开始
+    private int m_nCurrentPage = 1;
+    //每页请求的数据容量，默认10条
+    private int PAGE_SIZE = 10;
+    //当前的城市id
+    private String cityId = "";
+    //员工报备列表返回的描述信息
+    private String desc = "";
+
+    public NewHouseManages() {
+        m_viHandle = new Handler(Looper.getMainLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                return false;
+            }
+        });
+    }
+
+    /***
+     * 获取当前类单例
+     *
+     * @return
+     */
+    public static NewHouseManages getInstance() {
+        if (null == g_instance)
+            g_instance = new NewHouseManages();
+        return g_instance;
+    }
+
+    public int getPageSize() {
+        return PAGE_SIZE;
+    }
+
+    public void setPageSize(int PAGE_SIZE) {
+        this.PAGE_SIZE = PAGE_SIZE;
+    }
+
+    /***
+     * 初始化
+     *
+     * @param context
+     * @param ocaListener
+     */
+    public void initlize(Activity context, OnHttpRequestCallback ocaListener) {
+        requestCallback = ocaListener;
+        m_context = context;
+    }
+
+    /***
+     * 初始化
+     *
+     * @param context
+     * @param itemLoadListener
+     */
+
+    public void initlizePage(Activity context, OnListInfoItemLoadListener itemLoadListener) {
+        m_context = context;
+        m_itemLoadListener = itemLoadListener;
+    }
+
+    /***
+     * 读取下一页
+     */
+    public boolean nextPage() {
+        if (paramJson == null) {
+            return false;
+        }
+        m_nCurrentPage++;
+        try {
+            paramJson.remove("pageNum");
+            paramJson.put("pageNum", "" + m_nCurrentPage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        operateUserInfo(mUrl, paramJson, false);
+        return true;
+    }
+
+    /***
+     * 发起http请求
+     *
+     * @param url
+     * @param paramJson
+     * @param bFirstPage
+     */
+    private void operateUserInfo(String url, Map<String, String> paramJson, boolean bFirstPage) {
+        operateUserInfo(url, paramJson, null, bFirstPage);
+    }
+
+    /***
+     * 获取新房列表
+     */
+    public void getNewHouseList(NewHouseFiltrateMode mode) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildName", mode.getBuildName());
+        paramJson.put("areaName", mode.getAreaName());
+        paramJson.put("districtName", mode.getDistrictName());
+        paramJson.put("salePrice", mode.getSalePrice());
+        paramJson.put("fang", mode.getFang());
+        paramJson.put("houseZX", mode.getHouseZX());
+        paramJson.put("houseTZ", mode.getHouseTZ());
+        paramJson.put("houseType", mode.getHouseType());
+        paramJson.put("saleTotal", mode.getSaleTotal());
+        paramJson.put("metrNear", mode.getMetrNear());
+        paramJson.put("metrName", mode.getMetrName());
+        paramJson.put("builtArea", mode.getBuiltArea());
+        paramJson.put("businessType", mode.getBusinessType());
+        paramJson.put("buildProp", mode.getBuildProp());
+        paramJson.put("pageNum", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/new-building/list", paramJson, true);
+    }
+
+    /***
+     * 获取新房详情
+     */
+    public void getNewHouseDetails(String buildId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", "" + buildId);
+        operateHomePageInfo("/api-building/new-building/building", paramJson, false);
+    }
+
+    /***
+     * 获取报备页新房
+     */
+    public void getNewHouseInfo(String buildId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", "" + buildId);
+        operateHomePageInfo("/api-building/new-building/building/get-info", paramJson, false);
+    }
+
+    /***
+     * 修改楼盘信息
+     */
+    public void getModificationBuildInfo(NewHouseInfoModel model) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", model.getBuildId());
+        paramJson.put("zxkp", model.getZxkp());
+        paramJson.put("zzjf", model.getZzjf());
+        paramJson.put("isSw", model.getIsSw());
+        paramJson.put("isBk", model.getIsBk());
+        paramJson.put("djglf", model.getDjglf());
+        paramJson.put("xfglf", model.getXfglf());
+        paramJson.put("yjje", model.getYjje());
+        paramJson.put("yjjeRatio", model.getYjjeRatio());
+        paramJson.put("xjjl", model.getXjjl());
+        paramJson.put("saleCount", model.getSaleCount());
+        paramJson.put("zzSalePrice", model.getZzSalePrice());
+        paramJson.put("zzSaleType", model.getZzSaleType());
+        paramJson.put("sySalePrice", model.getSySalePrice());
+        paramJson.put("sySaleType", model.getSySaleType());
+        paramJson.put("reportTime", model.getReportTime());
+        paramJson.put("saleAreaMin", model.getSaleAreaMin());
+        paramJson.put("saleAreaMax", model.getSaleAreaMax());
+        paramJson.put("djbt", model.getDjbt());
+        paramJson.put("preInfo", model.getPreInfo());
+        paramJson.put("saleDesc", model.getSaleDesc());
+        paramJson.put("yjRemark", model.getYjRemark());
+        paramJson.put("redPoint", model.getRedPoint());
+
+        operateHomePageInfo("/api-building/new-building/building/update-info", paramJson, false);
+    }
+
+    /***
+     * 获取我的报备或我的带看列表
+     */
+    public void getMyReportList(String reportType, String key, String startDate, String endDate) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportType", reportType);
+        if (!TextUtils.isEmpty(key)) {
+            paramJson.put("key", key);
+        } else {
+            paramJson.put("key", "");
+        }
+        if (!TextUtils.isEmpty(startDate)) {
+            paramJson.put("startDate", startDate);
+        } else {
+            paramJson.put("startDate", "");
+        }
+        if (!TextUtils.isEmpty(endDate)) {
+            paramJson.put("endDate", endDate);
+        } else {
+            paramJson.put("endDate", "");
+        }
+        paramJson.put("pageNum", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/building-report/list-zc", paramJson, true);
+    }
+
+    /***
+     * 获取员工报备或员工带看列表
+     */
+    public void getStaffReportList(String reportType, String key, String startDate, String endDate) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportType", reportType);
+        if (!TextUtils.isEmpty(key)) {
+            paramJson.put("key", key);
+        } else {
+            paramJson.put("key", "");
+        }
+        if (!TextUtils.isEmpty(startDate)) {
+            paramJson.put("startDate", startDate);
+        } else {
+            paramJson.put("startDate", "");
+        }
+        if (!TextUtils.isEmpty(endDate)) {
+            paramJson.put("endDate", endDate);
+        } else {
+            paramJson.put("endDate", "");
+        }
+        paramJson.put("pageNum", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/building-report/list-empl", paramJson, true);
+    }
+
+    /***
+     * 获取副岗报备或副岗带看列表
+     */
+    public void getLookReportList(String reportType, String key, String startDate, String endDate, String userId) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportType", reportType);
+        if (!TextUtils.isEmpty(key)) {
+            paramJson.put("key", key);
+        } else {
+            paramJson.put("key", "");
+        }
+        if (!TextUtils.isEmpty(startDate)) {
+            paramJson.put("startDate", startDate);
+        } else {
+            paramJson.put("startDate", "");
+        }
+        if (!TextUtils.isEmpty(endDate)) {
+            paramJson.put("endDate", endDate);
+        } else {
+            paramJson.put("endDate", "");
+        }
+        if (!TextUtils.isEmpty(userId)) {
+            paramJson.put("userId", userId);
+        } else {
+            paramJson.put("userId", "");
+        }
+        paramJson.put("pageNum", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/building-report/list-second", paramJson, true);
+    }
+
+    /***
+     * 获取报备记录列表
+     */
+    public void getReportRecord(String role, String cusName, String cusPhone, String emplId) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("role", role);
+        if (!TextUtils.isEmpty(cusName)) {
+            paramJson.put("cusName", cusName);
+        } else {
+            paramJson.put("cusName", "");
+        }
+        if (!TextUtils.isEmpty(cusPhone)) {
+            paramJson.put("cusPhone", cusPhone);
+        } else {
+            paramJson.put("cusPhone", "");
+        }
+        if (!TextUtils.isEmpty(emplId)) {
+            paramJson.put("emplId", emplId);
+        } else {
+            paramJson.put("emplId", "");
+        }
+        paramJson.put("pageNum", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/building-report/report/record-list", paramJson, true);
+    }
+
+    /***
+     * 获取现场列表
+     */
+    public void getNewHouseOnSite(String buildId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        operateHomePageInfo("/api-building/new-building/building/zc", paramJson, true);
+    }
+
+    /***
+     * 获取报备新房物业类型，渠道
+     */
+    public void getNewHouseType(String buildId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        operateHomePageInfo("/api-building/new-building/building/report", paramJson, true);
+    }
+
+    /***
+     * 新增新房报备
+     */
+    public void getAddPutOnRecords(AddPutOnRecordsModel model) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildid", model.getBuildid());
+        paramJson.put("cusname1", model.getCusname1());
+        paramJson.put("custel1", model.getCustel1());
+        paramJson.put("cusname2", model.getCusname2());
+        paramJson.put("custel2", model.getCustel2());
+        paramJson.put("cusname3", model.getCusname3());
+        paramJson.put("custel3", model.getCustel3());
+        paramJson.put("zcid", model.getZcid());
+        paramJson.put("areaname", model.getAreaname());
+        paramJson.put("arrivetime", model.getArrivetime());
+        paramJson.put("wylx", model.getWylx());
+        paramJson.put("carid", model.getCarid());
+        paramJson.put("cusType", model.getCusType());
+        paramJson.put("payType", model.getPayType());
+        paramJson.put("message", model.getMessage());
+        paramJson.put("cus1IdCard", model.getCus1IdCard());
+        paramJson.put("cus2IdCard", model.getCus2IdCard());
+        paramJson.put("cus3IdCard", model.getCus3IdCard());
+        paramJson.put("cus1Sex", model.getCus1Sex());
+        paramJson.put("cus2Sex", model.getCus2Sex());
+        paramJson.put("cus3Sex", model.getCus3Sex());
+        operateHomePageInfo("/api-building/building-report/add", paramJson, false);
+    }
+
+    /***
+     * 修改员工报备
+     */
+    public void getModificationReport(String reportId, String step, AddPutOnRecordsModel model) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportId", reportId);
+        paramJson.put("step", step);
+        if(model==null){
+            model = new AddPutOnRecordsModel();
+        }
+        paramJson.put("cusname1", model.getCusname1());
+        paramJson.put("custel1", model.getCustel1());
+        paramJson.put("cusname2", model.getCusname2());
+        paramJson.put("custel2", model.getCustel2());
+        paramJson.put("cusname3", model.getCusname3());
+        paramJson.put("custel3", model.getCustel3());
+        paramJson.put("zcid", model.getZcid());
+        paramJson.put("areaname", model.getAreaname());
+        paramJson.put("arrivetime", model.getArrivetime());
+        paramJson.put("wylx", model.getWylx());
+        paramJson.put("carid", model.getCarid());
+        paramJson.put("cusType", model.getCusType());
+        paramJson.put("payType", model.getPayType());
+        paramJson.put("message", model.getMessage());
+        paramJson.put("cus1IdCard", model.getCus1IdCard());
+        paramJson.put("cus2IdCard", model.getCus2IdCard());
+        paramJson.put("cus3IdCard", model.getCus3IdCard());
+        paramJson.put("cus1Sex", model.getCus1Sex());
+        paramJson.put("cus2Sex", model.getCus2Sex());
+        paramJson.put("cus3Sex", model.getCus3Sex());
+        operateHomePageInfo("/api-building/building-report/report/modify-empl", paramJson, false);
+    }
+
+    /***
+     * 客户来源复用 新增客户时
+     */
+    public void getAddClientSource() {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        operateHomePageInfo("/api-building/building-customer/init", paramJson, false);
+    }
+
+    /***
+     * 获取户型详情
+     *
+     * @param buildId
+     *            新房id
+     * @param hxId
+     *            户型id
+     */
+    public void getNewHouseHxDetails(String buildId, String hxId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        paramJson.put("hxId", hxId);
+        operateHomePageInfo("/api-building/new-building/building/hx", paramJson, false);
+    }
+
+    /***
+     * 设置户型
+     *
+     * @param buildId 新房id
+     * @param hxId 户型id
+     */
+    public void setNewHouseHx(String buildId, String hxId, String hxName, String hxType, String hxCx, String totalPrice, String totalPriceMax,
+                              String jzmj, String jzmjMax, String tnmj, String tnmjMax, String saleType, String hxPlace, String hxSpecial, String saleStatus) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        paramJson.put("hxId", hxId);
+        paramJson.put("hxName", hxName);
+        paramJson.put("hxType", hxType);
+        paramJson.put("hxCx", hxCx);
+        paramJson.put("jzmj", jzmj);
+        paramJson.put("jzmjMax", jzmjMax);
+        paramJson.put("tnmj", tnmj);
+        paramJson.put("tnmjMax", tnmjMax);
+        paramJson.put("saleType", saleType);
+        paramJson.put("hxPlace", hxPlace);
+        paramJson.put("hxSpecial", hxSpecial);
+        paramJson.put("saleStatus", saleStatus);
+        paramJson.put("totalPrice", totalPrice);
+        paramJson.put("totalPriceMax", totalPriceMax);
+        operateHomePageInfo("/api-building/new-building/building/hx/modify", paramJson, false);
+    }
+
+    /***
+     * 新增客户
+     */
+
+    public void addClient(String name, String phone, String sex, String houseTotalPriceMin, String houseTotalPriceMax,
+                          String houseHouseType, String houseArea, String intentionArea, String houseType, String remark) {
+
+        Map<String, String> paramJson = new HashMap<String, String>();
+
+        paramJson.put("name", name);
+        paramJson.put("phone", phone);
+        paramJson.put("sex", "" + sex);
+        paramJson.put("houseTotalPriceMin", "" + houseTotalPriceMin);
+        paramJson.put("houseTotalPriceMax", "" + houseTotalPriceMax);
+        paramJson.put("houseHouseType", "" + houseHouseType);
+        paramJson.put("houseArea", "" + houseArea);
+        paramJson.put("intentionArea", "" + intentionArea);
+        paramJson.put("houseType", "" + houseType);
+        paramJson.put("remark", "" + remark);
+        operateHomePageInfo("/api-building/building-customer/add", paramJson, false);
+
+    }
+
+    /***
+     * 新增客户列表
+     */
+    public void getNewAddSourcelist(String key) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("key", key);
+        paramJson.put("pageNo", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/building-customer/list", paramJson, true);
+    }
+
+    /***
+     * 获取客户详情
+     *
+     * @param customerId
+     *            客户id
+     */
+    public void getClientDetailsData(String customerId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("customerId", customerId);
+        operateHomePageInfo("/api-building/building-customer/customer", paramJson, false);
+    }
+
+    /***
+     * 新房关注/取消关注
+     *
+     * @param buildId
+     *            新房id
+     * @param type
+     *            0 关注、其他 取消关注
+     */
+    public void addOrCancelNewHouseAttention(String buildId, int type) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        String url = type == 0 ? "/api-building/new-building/building/focus/add"
+                : "/api-building/new-building/building/focus/delete";
+        operateHomePageInfo(url, paramJson, false);
+    }
+
+    /***
+     * 删除客户
+     */
+    public void deleteClient(String customerId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("customerId", "" + customerId);
+        operateHomePageInfo("/api-building/building-customer/customer/delete", paramJson, false);
+    }
+
+    /***
+     * 微信报备内容
+     *
+     * @param reportId
+     *            报备ID
+     */
+    public void getWxReportContent(String reportId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportId", reportId);
+        operateHomePageInfo("/api-building/building-report/report/wechat", paramJson, true);
+    }
+
+    /***
+     * 微信报备内容（批量）
+     *
+     * @param reportIds
+     *            报备ID(Array)
+     */
+    public void getBatchReportContent(String reportIds) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportIds", reportIds);
+        operateHomePageInfo("/api-building/building-report/report/wechat-batch", paramJson, true);
+    }
+
+    /***
+     * 报备操作
+     */
+    public void getReportOperation(String reportId, String step, String disId, String disputeContent) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportId", reportId);
+        paramJson.put("step", step);
+        paramJson.put("disId", disId);
+        paramJson.put("disputeContent", disputeContent);
+        operateHomePageInfo("/api-building/building-report/report/modify", paramJson, true);
+    }
+
+    /**
+     * 批量确认成交
+     */
+    public void getBatchReport(String reportIds) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportIds", reportIds);
+        paramJson.put("step", "5");
+        operateHomePageInfo("/api-building/building-report/report/modify-batch", paramJson, true);
+    }
+
+    /***
+     * 上传到达看房证明
+     *
+     * @param buildId
+     *            项目ID
+     * @param filePath
+     *            文件路径
+     */
+    public void getUploadingConfirmationSlip(String buildId, String filePath) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        UploadFile uploadFile = new UploadFile(filePath, "file", null);
+        operateUserInfo("/api-common/upload/confirmImg", paramJson, uploadFile, false);
+    }
+
+    /***
+     * 上传现场合照
+     *
+     * @param buildId
+     *            项目ID
+     * @param filePath 文件路径
+     */
+    public void getUploadingGroupPhoto(String buildId, String filePath) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        UploadFile uploadFile = new UploadFile(filePath, "file", null);
+        operateUserInfo("/api-common/upload/groupImg", paramJson, uploadFile, false);
+    }
+
+    /***
+     * 上传带看
+     *
+     * @param reportId 报备ID
+     * @param voucherPic 看房证明地址
+     * @param groupPhoto 现场合照地址
+     * @param emplIds 员工ID，Array格式
+     */
+    public void getUploadingLook(String reportId, String voucherPic, String groupPhoto, String emplIds) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportId", reportId);
+        paramJson.put("voucherPic", voucherPic);
+        paramJson.put("groupPhoto", groupPhoto);
+        paramJson.put("emplIds", emplIds);
+        operateHomePageInfo("/api-building/building-report/report/upload-confirm", paramJson, false);
+    }
+
+    /***
+     * 获取带看信息
+     *
+     * @param reportId
+     *            报备ID
+     */
+    public void getTakeLookAt(String reportId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportId", reportId);
+        operateHomePageInfo("/api-building/building-report/report/get-confirm", paramJson, false);
+    }
+
+    /***
+     * 报备详情
+     *
+     * @param reportId
+     *            报备ID
+     */
+    public void getReportDetation(String reportId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportId", reportId);
+        operateHomePageInfo("/api-building/building-report/report", paramJson, false);
+    }
+
+    // 获取报备信息
+    public void getAgainReport(String reportId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("reportId", reportId);
+        operateHomePageInfo("/api-building/building-report/report/info", paramJson, false);
+    }
+
+    /***
+     * 报备筛选
+     */
+    public void getNewHouseInit() {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        operateHomePageInfo("/api-building/building-report/init", paramJson, false);
+    }
+
+    /***
+     * 获取新房数据
+     *
+     * @param name 新房名称
+     */
+    public void getBuildList(String name) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("name", name);
+        operateHomePageInfo("/api-building/new-building/search", paramJson, false);
+    }
+
+    /***
+     * 获取报备消息列表
+     */
+    public void getReportMessage(String role) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("role", role);
+        paramJson.put("pageNum", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/building-report/report/push-list", paramJson, true);
+    }
+
+    /***
+     * 发布新房动态
+     *
+     * @param buildId 项目ID
+     * @param title 标题
+     * @param content 内容
+     */
+    public void publishNewHouseDynamic(String buildId, String title, String content) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        paramJson.put("title", title);
+        paramJson.put("content", content);
+        operateHomePageInfo("/api-building/new-building/building/dynamic/add", paramJson, false);
+    }
+
+    /***
+     * 获取新房动态
+     *
+     * @param buildId
+     *            项目id
+     */
+    public void getNewHouseDynamic(String buildId) {
+        m_nCurrentPage = 1;
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        paramJson.put("pageNum", "" + m_nCurrentPage);
+        paramJson.put("pageSize", "" + PAGE_SIZE);
+        operateHomePageInfo("/api-building/new-building/building/dynamic/list", paramJson, true);
+    }
+
+    /***
+     * 登录
+     *
+     * @param eType
+     *            登录终端类型
+     * @param emplAcco
+     *            账号
+     * @param password
+     *            密码
+     * @param deviceInfo
+     *            设备信息
+     */
+    public void getLogin(String eType, String emplAcco, String password, String deviceInfo) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("eType", eType);
+        paramJson.put("emplAcco", emplAcco);
+        paramJson.put("passWord", MD5(password));
+        paramJson.put("deviceInfo", deviceInfo);
+        operateHomePageInfo("/api-user/userLogin/pwdLogin", paramJson, true);
+    }
+
+    /***
+     * 获取用户信息
+     *
+     * @param token
+     *            登录令牌
+     */
+
+    public void getUserInfo(String token) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("token", token);
+        operateHomePageInfo("/api-user/userLogin/userInfoFromCache", paramJson, false);
+    }
+
+    /***
+     * 设置楼盘属性
+     *
+     * @param buildId
+     *            新房id
+     * @param propType
+     *            属性类型
+     * @param propValue
+     *            属性值
+     */
+    public void setProp(String buildId, String propType, String propValue) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        paramJson.put("propType", propType);
+        paramJson.put("propValue", propValue);
+        operateHomePageInfo("/api-building/new-building/building/set-prop", paramJson, false);
+    }
+
+    /***
+     * 查询楼盘勘察状态
+     *
+     * @param buildId
+     */
+    public void getIsProspect(String buildId) {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        paramJson.put("buildId", buildId);
+        operateHomePageInfo("/api-building/new-building/building/kc/check", paramJson, false);
+    }
+
+
+    /***
+     * MD5 加密
+     *
+     * @param str
+     *            待加密的字符串
+     * @return 大写十六进制摘要，出错时返回null
+     */
+    public static final String MD5(final String str) {
+        char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+        try {
+            byte[] btInput = str.getBytes();
+            // 获得MD5摘要算法的 MessageDigest 对象
+            MessageDigest mdInst = MessageDigest.getInstance("MD5");
+            // 使用指定的字节更新摘要
+            mdInst.update(btInput);
+            // 获得密文
+            byte[] md = mdInst.digest();
+            // 把密文转换成十六进制的字符串形式
+            int j = md.length;
+            char str1[] = new char[j * 2];
+            int k = 0;
+            for (int i = 0; i < j; i++) {
+                byte byte0 = md[i];
+                str1[k++] = hexDigits[byte0 >>> 4 & 0xf];
+                str1[k++] = hexDigits[byte0 & 0xf];
+            }
+            return new String(str1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /***
+     * 通过http请求获取楼盘信息
+     *
+     * @param url
+     * @param paramJson
+     * @param bFirstPage
+     */
+    private void operateHomePageInfo(String url, Map<String, String> paramJson, boolean bFirstPage) {
+        operateUserInfo(url, paramJson, null, bFirstPage);
+    }
+
+    /***
+     * 发起http请求
+     *
+     * @param url
+     * @param paramJson
+     * @param bFirstPage
+     * @param uploadFile 是否上传文件
+     */
+    private void operateUserInfo(String url, Map<String, String> paramJson, UploadFile uploadFile, boolean bFirstPage) {
+        mUrl = url;
+        this.paramJson = AppConfig.getInstance().getAddToken(paramJson);
+        switch (mUrl) {
+            case "/api-building/new-building/list":
+            case "/api-building/building-report/list-zc":
+            case "/api-building/building-customer/list":
+            case "/api-building/building-report/list-empl":
+            case "/api-building/building-report/list-second":
+            case "/api-building/building-report/report/record-list":
+            case "/api-building/building-report/report/push-list":
+            case "/api-building/new-building/building/dynamic/list":
+                m_bFirstPage = bFirstPage;
+                m_viHandle.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        m_bFirstPage = bFirstPage;
+                        if (m_itemLoadListener != null)
+                            m_itemLoadListener.onGetPageStart();
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+
+        if (null == hlrJsonHttpResponse) {
+            //数据请求回来后的处理过程在这里
+            hlrJsonHttpResponse = new HttpResponseHandler() {
+                @Override
+                public void onSuccess(JSONObject jsonObject) {
+                    //判断当前是否需要重新登录
+                    ToolUtils.getInstance().isAnewLogin(m_context, jsonObject);
+                    switch (mUrl) {
+                        case "/api-building/new-building/list":
+                        case "/api-building/building-report/list-zc":
+                        case "/api-building/building-report/list-empl":
+                        case "/api-building/building-report/list-second":
+                        case "/api-building/building-report/report/record-list":
+                        case "/api-building/building-report/report/push-list":
+                        case "/api-building/new-building/building/dynamic/list":
+                        case "/api-building/building-customer/list":
+                            if (null != m_itemLoadListener) {
+                                if (jsonAnalysis(jsonObject)) {
+                                    m_itemLoadListener.onGetPageFinish(m_bFirstPage);
+                                }
+                            }
+                            break;
+                        default:
+                            if (null != requestCallback) {
+                                analysis(jsonObject);
+                            }
+                            break;
+                    }
+                }
+
+                @Override
+                public void onProgress(int positioin) {
+                    requestCallback.onProgress(mUrl, positioin);
+                }
+
+                @Override
+                public void onError(int statusCode, String description) {
+                    switch (mUrl) {
+                        case "/api-building/building-customer/list":
+                        case "/api-building/new-building/list":
+                        case "/api-building/building-report/list-zc":
+                        case "/api-building/building-report/list-empl":
+                        case "/api-building/building-report/list-second":
+                        case "/api-building/building-report/report/record-list":
+                        case "/api-building/building-report/report/push-list":
+                        case "/api-building/new-building/building/dynamic/list":
+                            if (null != m_itemLoadListener) {
+                                m_itemLoadListener.onError(m_bFirstPage, mUrl, description);
+                            }
+                            break;
+                        default:
+                            if (null != requestCallback) {
+                                requestCallback.onFailure(mUrl, description);
+                            }
+                            break;
+                    }
+                }
+            };
+        }
+
+        if (null != uploadFile) {
+            DJLOKHttpClient.upLoadFilePost(AppConfig.getInstance().getBASE_URL() + url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, uploadFile);
+        } else {
+            int index = -1;
+            switch (mUrl) {
+                case "/api-building/building-report/add":
+                    index = 0;
+                    break;
+                case "/api-building/building-report/report/modify-empl":
+                    index = 1;
+                    break;
+                case "/api-building/building-report/report/modify":
+                    index = 2;
+                    break;
+                case "/api-building/building-report/report/modify-batch":
+                    index = 3;
+                    break;
+                case "/api-building/building-report/report/upload-confirm":
+                    index = 4;
+                    break;
+                case "/api-building/building-customer/add":
+                    index = 5;
+                    break;
+                case "/api-building/new-building/building/dynamic/add":
+                    index = 6;
+                    break;
+                case "/api-building/new-building/building/update-info":
+                    index = 7;
+                    break;
+                case "/api-building/new-building/building/hx/modify":
+                    index = 8;
+                    break;
+                case "/api-building/new-building/building/focus/add":
+                    index = 9;
+                    break;
+                case "/api-building/new-building/building/focus/delete":
+                    index = 10;
+                    break;
+                case "/api-building/new-building/building/set-prop":
+                    index = 11;
+                    break;
+            }
+            switch (index) {
+                case 0:
+                case 1:
+                case 2:
+                case 3:
+                case 4:
+                case 5:
+                case 6:
+                case 7:
+                case 8:
+                case 9:
+                case 10:
+                case 11:
+                    //修改类请求需先获取accessToken再发送
+                    getAccessToken("/api-common/getAccessToken" + AppConfig.getInstance().getUrlAddCityCode(),
+                            url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, m_context);
+                    break;
+                default:
+                    //数据请求的调取在这里
+                    DJLOKHttpClient.asyncPost(AppConfig.getInstance().getBASE_URL() + url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, m_context);
+                    break;
+            }
+
+        }
+    }
+
+    /***
+     * 自定义分析方法
+     *
+     * @param jsonPage
+     */
+    protected boolean jsonAnalysis(JSONObject jsonPage) {
+        try {
+            int nIndex = jsonPage.getInt("status");
+            if (200 != nIndex) {
+                String erroMsg = jsonPage.getString("msg");
+                if (TextUtils.isEmpty(erroMsg) || TextUtils.equals(erroMsg, "null")) {
+                    switch (nIndex) {
+                        case 401:
+                            erroMsg = "当前用户未登录";
+                            break;
+                        case 404:
+                            erroMsg = "路径访问失败";
+                            break;
+                        case 500:
+                            erroMsg = "异常访问！数据获取失败";
+                            break;
+                        default:
+                            erroMsg = "数据加载异常";
+                            break;
+                    }
+                }
+                m_itemLoadListener.onError(m_bFirstPage, mUrl, erroMsg);
+                return false;
+            } else {
+                String data = jsonPage.getString("data");
+                if (!TextUtils.isEmpty(data) && !TextUtils.equals(data, "null")) {
+                    JSONArray dataList = null;
+                    switch (mUrl) {
+                        case "/api-building/new-building/list":
+                        case "/api-building/building-report/list-zc":
+                        case "/api-building/building-report/list-empl":
+                        case "/api-building/building-report/list-second":
+                        case "/api-building/building-report/report/record-list":
+                        case "/api-building/building-report/report/push-list":
+                        case "/api-building/building-customer/list":
+                        case "/api-building/new-building/building/dynamic/list":
+                            dataList = new JSONObject(data).optJSONArray("rows");
+                            break;
+                        default:
+                            dataList = jsonPage.getJSONArray("data");
+                            break;
+                    }
+                    if (TextUtils.equals(mUrl, "/api-building/building-report/list-empl")) {
+                        try {
+                            if (!jsonPage.isNull("data") && !jsonPage.getJSONObject("data").isNull("desc")) {
+                                desc = jsonPage.getJSONObject("data").getString("desc");
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (null != dataList) {
+                        Gson gson = new Gson();
+                        int i = 0;
+                        int count = dataList.length();
+                        if (count == 0 && m_nCurrentPage > 1) {
+                            m_nCurrentPage--;
+                        }
+                        while (i < count) {
+                            JSONObject jsonItem = (JSONObject) dataList.get(i);
+                            switch (mUrl) {
+                                case "/api-building/new-building/list":
+                                    NewHandHouseListModel houseListModel = gson.fromJson(jsonItem.toString(), NewHandHouseListModel.class);
+                                    m_itemLoadListener.onGetItem(houseListModel);
+                                    break;
+                                case "/api-building/building-report/list-zc":
+                                case "/api-building/building-report/list-empl":
+                                case "/api-building/building-report/list-second":
+                                case "/api-building/building-report/report/record-list":
+                                    MyReportListModel reportListModel = gson.fromJson(jsonItem.toString(), MyReportListModel.class);
+                                    m_itemLoadListener.onGetItem(reportListModel);
+                                    break;
+                                case "/api-building/building-customer/list":
+                                    NewHouseSourceListModel model = gson.fromJson(jsonItem.toString(), NewHouseSourceListModel.class);
+                                    m_itemLoadListener.onGetItem(model);
+                                    break;
+                                case "/api-building/building-report/report/push-list":
+                                    MyReportMessageListModel messageListModel = gson.fromJson(jsonItem.toString(), MyReportMessageListModel.class);
+                                    m_itemLoadListener.onGetItem(messageListModel);
+                                    break;
+                                case "/api-building/new-building/building/dynamic/list":
+                                    NewHouseDynamicModel dynamicModel = gson.fromJson(jsonItem.toString(), NewHouseDynamicModel.class);
+                                    m_itemLoadListener.onGetItem(dynamicModel);
+                                    break;
+                            }
+                            i++;
+                        }
+                    } else {
+                        m_itemLoadListener.onError(m_bFirstPage, mUrl, "暂无数据");
+                    }
+                    return true;
+                } else {
+                    m_itemLoadListener.onError(m_bFirstPage, mUrl, "暂无数据");
+                    return false;
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "jsonAnalysis exception! detail:" + e.getMessage());
+            m_itemLoadListener.onError(m_bFirstPage, mUrl, "解析数据出错");
+            return false;
+        }
+    }
+
+    // 自定义分析方法
+    private void analysis(JSONObject jsonPage) {
+        try {
+            int nIndex = jsonPage.getInt("status");
+            if (nIndex == 200) {
+                Gson gson = new Gson();
+
+                String result = "";
+                if (!jsonPage.isNull("data")) {
+                    result = jsonPage.getString("data");
+                    if (result.equals(" ")) {
+                        result = "";
+                    }
+                }
+                String msg = "";
+                if (!jsonPage.isNull("msg")) {
+                    msg = jsonPage.getString("msg");
+                }
+
+                if (!TextUtils.isEmpty(result)) {
+                    // 校验返回数据是否为合法的JSON，不合法时抛出JSONException
+                    new JSONTokener(result).nextValue();
+                }
+
+                switch (mUrl) {
+                    case "/api-building/new-building/building":  //新房详情
+                        NewHouseDetailsModel detailsModel = gson.fromJson(result, NewHouseDetailsModel.class);
+                        requestCallback.onSuccess(mUrl, detailsModel);
+                        break;
+                    case "/api-building/new-building/building/zc":  //新房现场列表
+                        List<OnSiteListModel> onSiteListModels = gson.fromJson(result, new TypeToken<List<OnSiteListModel>>() {
+                        }.getType());
+                        requestCallback.onSuccess(mUrl, onSiteListModels);
+                        break;
+                    case "/api-building/new-building/building/report": //获取报备新房物业类型，渠道
+                        NewHousePropertyTypeModel propertyModel = gson.fromJson(result, NewHousePropertyTypeModel.class);
+                        requestCallback.onSuccess(mUrl, propertyModel);
+                        break;
+                    case "/api-building/building-report/report/wechat":
+                        WXReportContentModel wxWereportContentModel = gson.fromJson(result, WXReportContentModel.class);
+                        requestCallback.onSuccess(mUrl, wxWereportContentModel);
+                        break;
+                    case "/api-building/building-report/report/wechat-batch":
+                        BatchReportModel reportModel = gson.fromJson(result, BatchReportModel.class);
+                        requestCallback.onSuccess(mUrl, reportModel);
+                        break;
+                    case "/api-common/upload/confirmImg":  //上传到达看房证明
+                    case "/api-common/upload/groupImg": //上传现场合照
+                        UploadingImgSyntonyModel imgSyntonyModel = gson.fromJson(result, UploadingImgSyntonyModel.class);
+                        requestCallback.onSuccess(mUrl, imgSyntonyModel);
+                        break;
+                    case "/api-building/building-report/report/get-confirm":  //带看记录
+                        ReportTakeLookAtModel takeLookAtModel = gson.fromJson(result, ReportTakeLookAtModel.class);
+                        requestCallback.onSuccess(mUrl, takeLookAtModel);
+                        break;
+                    case "/api-building/building-report/report":
+                        ReportDetailsModel rportDetailsModel = gson.fromJson(result, ReportDetailsModel.class);
+                        requestCallback.onSuccess(mUrl, rportDetailsModel);
+                        break;
+                    case "/api-building/building-report/report/info":
+                        AgainPeportModel agaimModel = gson.fromJson(result, AgainPeportModel.class);
+                        requestCallback.onSuccess(mUrl, agaimModel);
+                        break;
+                    case "/api-building/building-report/init":
+                        PutOnRecordsFiltrateModel filtrateModel = gson.fromJson(result, PutOnRecordsFiltrateModel.class);
+                        requestCallback.onSuccess(mUrl, filtrateModel);
+                        break;
+                    case "/api-building/new-building/search":  //获取新房列表
+                        List<BuildListModel> buildListModels = gson.fromJson(result, new TypeToken<List<BuildListModel>>() {
+                        }.getType());
+                        requestCallback.onSuccess(mUrl, buildListModels);
+                        break;
+                    case "/api-building/building-customer/init": //新增客户信息
+                        AddClientSourceModel sourceModel = gson.fromJson(result, AddClientSourceModel.class);
+                        requestCallback.onSuccess(mUrl, sourceModel);
+                        break;
+                    case "/api-building/building-customer/customer": //获取客户信息
+                        NewHouseSourceListModel houseSourceListModel = gson.fromJson(result, NewHouseSourceListModel.class);
+                        requestCallback.onSuccess(mUrl, houseSourceListModel);
+                        break;
+                    case "/api-user/userLogin/pwdLogin": //登陆成功返回的信息
+                        LoginModel loginModels = gson.fromJson(result, LoginModel.class);
+                        requestCallback.onSuccess(mUrl, loginModels);
+                        break;
+                    case "/api-user/userLogin/userInfoFromCache": //获取用户信息
+                        UserInfoModel userInfoModel = gson.fromJson(result, UserInfoModel.class);
+                        requestCallback.onSuccess(mUrl, userInfoModel);
+                        break;
+                    case "/api-building/new-building/building/get-info":
+                        NewHouseInfoModel InfoModel = gson.fromJson(result, NewHouseInfoModel.class);
+                        requestCallback.onSuccess(mUrl, InfoModel);
+                        break;
+                    case "/api-building/building-report/add":
+                    case "/api-building/building-report/report/modify-empl": //修改员工报备
+                    case "/api-building/building-report/report/modify": //操作后台报备
+                    case "/api-building/building-report/report/modify-batch":  //批量确认成交
+                    case "/api-building/building-report/report/upload-confirm":
+                    case "/api-building/building-customer/add"://  新增客户信息
+                    case "/api-building/building-customer/customer/delete":// 删除客户
+                    case "/api-building/new-building/building/dynamic/add":// 发布新房动态
+                    case "/api-building/new-building/building/hx/modify":
+                    case "/api-building/new-building/building/update-info":
+                    case "/api-building/new-building/building/focus/add":
+                    case "/api-building/new-building/building/focus/delete":
+                        requestCallback.onSuccess(mUrl, msg);
+                        break;
+                    case "/api-building/new-building/building/hx": //新房户型详情
+                        NewHouseTypeModel typeModel = gson.fromJson(result, NewHouseTypeModel.class);
+                        requestCallback.onSuccess(mUrl, typeModel);
+                        break;
+                    case "/api-building/new-building/building/set-prop": //楼盘属性
+                        List<PropModel> prepModels = gson.fromJson(result, new TypeToken<List<PropModel>>() {
+                        }.getType());
+                        requestCallback.onSuccess(mUrl, prepModels);
+                        break;
+                    case "/api-building/new-building/building/kc/check":
+                        IsProspectModel isProspectModel = gson.fromJson(result, IsProspectModel.class);
+                        requestCallback.onSuccess(mUrl, isProspectModel);
+                        break;
+                    default:
+                        break;
+                }
+            } else {
+                String erroMsg = jsonPage.getString("msg");
+                if (TextUtils.isEmpty(erroMsg)) {
+                    switch (nIndex) {
+                        case 401:
+                            erroMsg = "当前用户未登录";
+                            break;
+                        case 404:
+                            erroMsg = "路径访问失败";
+                            break;
+                        case 500:
+                            erroMsg = "访问异常";
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                requestCallback.onFailure(mUrl, erroMsg);
+            }
+        } catch (JSONException e) {
+            Log.e(TAG, "analysis() exception! detail:" + e.getMessage());
+            requestCallback.onFailure(mUrl, "解析数据出错了");
+        }
+    }
+
+    /***
+     * 获取访问令牌
+     *
+     * @param accessTokenUrl
+     * @param requestUrl
+     * @param responseHandler
+     * @param map
+     * @param activity
+     */
+    public void getAccessToken(final String accessTokenUrl, final String requestUrl, final HttpResponseHandler responseHandler,
+                               final Map<String, String> map, final Activity activity) {
+        Map<String, String> bodyMap = new HashMap<>();
+        Map<String, String> param = AppConfig.getInstance().getAddToken(bodyMap);
+        DJLOKHttpClient.asyncPost(AppConfig.getInstance().getBASE_URL() + accessTokenUrl, new HttpResponseHandler() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                try {
+                    int status = jsonObject.getInt("status");
+                    if (status == 200) {
+                        String accessToken = jsonObject.getString("data");
+                        if (TextUtils.isEmpty(accessToken)) {
+                            responseHandler.onError(101, "非法的网络请求");
+                        } else {
+                            map.put("accessToken", accessToken);
+                            DJLOKHttpClient.asyncPost(AppConfig.getInstance().getBASE_URL() + requestUrl, responseHandler, map, activity);
+                        }
+                    } else {
+                        responseHandler.onError(101, "非法的网络请求");
+                    }
+                } catch (Exception e) {
+                    responseHandler.onError(101, "非法的网络请求");
+                }
+            }
+
+            @Override
+            public void onProgress(int positioin) {
+            }
+
+            @Override
+            public void onError(int statusCode, String description) {
+                responseHandler.onError(101, "非法的网络请求");
+            }
+        }, param, activity);
+    }
+
+    /***
+     * 获取员工报备列表返回的描述信息
+     *
+     * @return
+     */
+    public String getDesc() {
+        return desc;
+    }
+
+}
