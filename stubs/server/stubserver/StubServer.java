@@ -342,8 +342,9 @@ public class StubServer {
 
     /** One page of rows, by pageNum (from 1) and pageSize. */
     static JsonObject page(Req q, List<JsonObject> rows) {
-        int size = q.s("pageSize").isEmpty() ? 10 : Integer.parseInt(q.s("pageSize"));
-        int from = Math.max(0, ((q.s("pageNum").isEmpty() ? 1 : Integer.parseInt(q.s("pageNum"))) - 1) * size);
+        q.need("pageNum", "pageSize");
+        int size = Integer.parseInt(q.s("pageSize"));
+        int from = Math.max(0, (Integer.parseInt(q.s("pageNum")) - 1) * size);
         JsonArray a = new JsonArray();
         for (int i = from; i < Math.min(rows.size(), from + size); i++) a.add(rows.get(i));
         JsonObject o = new JsonObject();

@@ -509,7 +509,7 @@ public class NewHouseManages {
         m_nCurrentPage = 1;
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("key", key);
-        paramJson.put("pageNo", "" + m_nCurrentPage);
+        paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
         operateHomePageInfo("/api-building/building-customer/list", paramJson, true);
     }
@@ -910,7 +910,8 @@ public class NewHouseManages {
 
                 @Override
                 public void onProgress(int positioin) {
-                    requestCallback.onProgress(mUrl, positioin);
+                    if (null != requestCallback)
+                        requestCallback.onProgress(mUrl, positioin);
                 }
 
                 @Override
