@@ -295,12 +295,15 @@ final class Buildings {
         return v.isEmpty() ? 0 : Double.parseDouble(v);
     }
 
-    /** Whether [lo, hi] meets the range "a-b" sent (an upper bound of 0 or none is open). */
+    /** Whether [lo, hi] meets one of the ranges "a-b" sent, comma-separated (an upper bound of 0 or none is open). */
     private static boolean inRange(String range, double lo, double hi) {
         if (range.isEmpty()) return true;
-        String[] ab = range.split("-");
-        double a = num(ab[0]), b = ab.length > 1 ? num(ab[1]) : 0;
-        return hi >= a && (b <= 0 || lo <= b);
+        for (String r : range.split(",")) {
+            String[] ab = r.split("-");
+            double a = num(ab[0]), b = ab.length > 1 ? num(ab[1]) : 0;
+            if (hi >= a && (b <= 0 || lo <= b)) return true;
+        }
+        return false;
     }
 
     private static boolean matches(JsonElement have, String sent) {

@@ -558,6 +558,7 @@ public class AddPutOnRecordsActivity extends BaseActivity{
                 toast((String) mode);
                 switch (tag){
                     case "/api-building/new-building/building/report": // 获取楼盘物业类型
+                        SysAlertDialog.cancelLoadingDialog();
                         if (dialogType == -1){
                             mLslAddReportLayout.showErrorView((String) mode);
                         }
@@ -689,6 +690,7 @@ public class AddPutOnRecordsActivity extends BaseActivity{
                 mNhpTvPhone.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(this.buildId)){
                     mLslAddReportLayout.showProgressView("玩命加载中...");
+                    dialogType = -1;
                     loadDetails();
                 }
 
@@ -861,7 +863,7 @@ public class AddPutOnRecordsActivity extends BaseActivity{
      */
     private void selectType() {
         if (selectType == 0) {
-            if (areaList == null && areaList.size() == 0) {
+            if (areaList == null || areaList.size() == 0) {
                 toast( "未获取到地区");
                 return;
             }
@@ -946,7 +948,7 @@ public class AddPutOnRecordsActivity extends BaseActivity{
             });
         }else if (selectType == 2){
             if (paymentMethod == null || paymentMethod.size() == 0){
-                toast("未获取到客户类型");
+                toast("未获取到付款方式");
                 return;
             }
             String[] items = new String[paymentMethod.size()];

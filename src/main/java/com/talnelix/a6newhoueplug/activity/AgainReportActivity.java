@@ -577,7 +577,7 @@ public class AgainReportActivity extends BaseActivity {
                 // the form stays editable.
                 toast((String) result);
                 switch (url) {
-                    case "/api-building/building-report/report":
+                    case "/api-building/building-report/report/info":
                         mNhpLslAgainReport.showErrorView((String) result);
                         break;
                     case "/api-building/new-building/building/report"://根据buildid查询楼盘信息
@@ -992,7 +992,7 @@ public class AgainReportActivity extends BaseActivity {
             });
         } else if (selectType == 2) {
             if (paymentMethod == null || paymentMethod.size() == 0) {
-                toast("未获取到客户类型");
+                toast("未获取到付款方式");
                 return;
             }
             String[] items = new String[paymentMethod.size()];

@@ -88,9 +88,11 @@ public class IntentionAreaActivity extends BaseActivity {
                 leftAdapter.setIsChecked(leftSelect);
                 leftAdapter.notifyDataSetChanged();
 
-                // The right list is emptied on every left click, before deciding whether to refill
-                // it.
+                // The right list and its choice are emptied on every left click, before deciding
+                // whether to refill it, so no child of the previous parent is returned.
                 rigehtAdapter.clear();
+                rigehtAdapter.setIsChecked("");
+                rightSelect = "";
 
                 // Picking "不限" on the left leaves the right list empty and clears the right
                 // choice.

@@ -576,7 +576,7 @@ public class NewHouseDetailsActivity extends BaseActivity {
         setTitle(newHouseDetailsModel.getBuildname());
         String zcIds = newHouseDetailsModel.getZcIds();
         //是不是驻场
-        if (TextUtils.isEmpty(zcIds) || !zcIds.contains(AppConfig.getInstance().getEmplID())) {//不驻场隐藏
+        if (TextUtils.isEmpty(zcIds) || !("," + zcIds + ",").contains("," + AppConfig.getInstance().getEmplID() + ",")) {//不驻场隐藏
             xNhpTvPublishDy.setVisibility(View.GONE);
             mNhpTvModification.setVisibility(View.GONE);
         } else {//驻场展示
@@ -594,9 +594,10 @@ public class NewHouseDetailsActivity extends BaseActivity {
         NewHouseDynamicModel dynamic = newHouseDetailsModel.getDynamic();
         if (dynamic != null) {
             if (!TextUtils.isEmpty(dynamic.getTitle())) {
-                // Copy text is the title, a newline, then the content. With no title the copy text
-                // is empty, and getCopy then copies nothing.
+                // Copy text is the title, a newline, then the content. With no title there is
+                // nothing to copy and the copy button stays hidden.
                 copyDynamicState = dynamic.getTitle() + "\n" + dynamic.getContent();
+                mNhpTvCopyDynamicState.setVisibility(View.VISIBLE);
             } else {
                 copyDynamicState = "";
                 mNhpTvCopyDynamicState.setVisibility(View.GONE);
@@ -611,7 +612,6 @@ public class NewHouseDetailsActivity extends BaseActivity {
             // Renders as "<name> 于 <time> 发布".
             xTvDynamicPushData.setText(String.format("%s 于 %s 发布", dynamic.getEmplName(), dynamic.getCreateTime()));
             xTvDynamicPushData.setVisibility(View.VISIBLE);
-            mNhpTvCopyDynamicState.setVisibility(View.VISIBLE);
         } else {
             xEtvDynamicContext.setText("暂未设置");
             xTvDynamicPushData.setVisibility(View.GONE);
@@ -770,7 +770,7 @@ public class NewHouseDetailsActivity extends BaseActivity {
     private void setMap() {
         // When this check hides the map, the early return also skips attaching the radio group
         // listener. The surrounding-area text then stays on the zbjt value set in setData.
-        if (TextUtils.isEmpty(newHouseDetailsData.getPx()) || TextUtils.isDigitsOnly(newHouseDetailsData.getPy())) {
+        if (TextUtils.isEmpty(newHouseDetailsData.getPx()) || TextUtils.isEmpty(newHouseDetailsData.getPy())) {
             mNhpMvMap.setVisibility(View.GONE);
             return;
         }

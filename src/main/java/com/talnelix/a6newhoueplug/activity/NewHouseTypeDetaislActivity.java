@@ -244,9 +244,9 @@ public class NewHouseTypeDetaislActivity extends BaseActivity {
 
         //如果没有“编辑权限”隐藏保存按钮，各选项下拉框不可用。
         String zcId = getIntent().getStringExtra("ZC_ID");
-        // Editing is allowed only when ZC_ID is non-empty and contains the current employee ID as
-        // a substring. Otherwise every field is locked and the save button is hidden.
-        if (TextUtils.isEmpty(zcId) || !zcId.contains(AppConfig.getInstance().getEmplID())) {
+        // Editing is allowed only when ZC_ID is non-empty and lists the current employee ID among
+        // its comma-separated ids. Otherwise every field is locked and the save button is hidden.
+        if (TextUtils.isEmpty(zcId) || !("," + zcId + ",").contains("," + AppConfig.getInstance().getEmplID() + ",")) {
             isCantCompile(false);
         } else {
             isCantCompile(true);

@@ -1,5 +1,6 @@
 package com.talnelix.a6newhoueplug.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,6 +48,11 @@ public class NewHousetSearchActivity extends BaseFragmentActivity {
         mNhpIrvBuildList.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new BuildListAdapter(this);
         mNhpIrvBuildList.setAdapter(mAdapter);
+        // 点选的楼盘名称交回新房列表，按楼盘名称筛选
+        mAdapter.setSelectUtils(o -> {
+            setResult(RESULT_OK, new Intent().putExtra("buildName", (String) o));
+            finish();
+        });
         mNhpIvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -430,7 +430,7 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
      */
     private void setReportLook(ReportTakeLookAtModel models) {
         // Only the uploaded paths are set here and confirmationSlipImg stays empty, so in type 3
-        // affirm submits this slip path as long as confirmationSlipUrl is non-empty.
+        // affirm submits this slip path until a newly picked image clears confirmationSlipUrl.
         confirmationSlipUrl = models.getVoucherPic();
         groupPhoto = models.getGroupPhoto();
         mNhpGivConfirmationSlipImg.error(R.drawable.default_load_error).load(AppConfig.getInstance().getPublicImgUrl(confirmationSlipUrl), R.mipmap.nhp_placeholder_img);
@@ -472,6 +472,9 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
             mAdapter.setmList(mmList, 0);
         } else {
             mAdapter.setmList(mmList, 1);
+        }
+        if (mmList.size() >= 4) {
+            mNhpTvAddAgent.setVisibility(View.GONE);
         }
     }
 
@@ -571,10 +574,12 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
                         // Uses the compressed file when compression produced one, otherwise the
                         // original path. This local path is what affirm later uploads.
                         confirmationSlipImg = media.isCompressed() ? media.getCompressPath() : media.getPath();
+                        confirmationSlipUrl = "";//新选的图要重新上传
                         mNhpGivConfirmationSlipImg.error(R.drawable.default_load_image).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(confirmationSlipImg, R.drawable.default_load_image);
                         mNhpIvDeleteConfirmationSlip.setVisibility(View.VISIBLE);
                     } else {
                         groupPhotoImg = media.isCompressed() ? media.getCompressPath() : media.getPath();
+                        groupPhoto = "";
                         mNhpGivGroupPhotoImg.error(R.drawable.default_load_image).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.RESOURCE).load(groupPhotoImg, R.drawable.default_load_image);
                         mNhpIvDeleteGroupPhoto.setVisibility(View.VISIBLE);
                     }

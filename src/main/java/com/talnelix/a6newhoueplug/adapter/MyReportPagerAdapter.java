@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talnelix.a6newhoueplug.R;
@@ -35,7 +36,7 @@ public class MyReportPagerAdapter extends FragmentPagerAdapter {
 
     // 不销毁页面，保留已创建的Fragment
     @Override
-    public void destroyItem(View container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     @Override

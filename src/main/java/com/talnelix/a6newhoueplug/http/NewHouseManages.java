@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talnelix.a6newhoueplug.model.AgainPeportModel;
+import com.talnelix.a6newhoueplug.model.AllFiltrateModel;
 import com.talnelix.a6newhoueplug.model.BatchReportModel;
 import com.talnelix.a6newhoueplug.model.MyReportListModel;
 import com.talnelix.a6newhoueplug.model.NewHandHouseListModel;
@@ -683,6 +684,14 @@ public class NewHouseManages {
     }
 
     /***
+     * 新房列表筛选条件
+     */
+    public void getAllFiltrate() {
+        Map<String, String> paramJson = new HashMap<String, String>();
+        operateHomePageInfo("/api-building/new-building/init", paramJson, false);
+    }
+
+    /***
      * 获取新房数据
      *
      * @param name 新房名称
@@ -1181,6 +1190,10 @@ public class NewHouseManages {
                     case "/api-building/building-report/init":
                         PutOnRecordsFiltrateModel filtrateModel = gson.fromJson(result, PutOnRecordsFiltrateModel.class);
                         requestCallback.onSuccess(mUrl, filtrateModel);
+                        break;
+                    case "/api-building/new-building/init": //新房列表筛选条件
+                        AllFiltrateModel allFiltrateModel = gson.fromJson(result, AllFiltrateModel.class);
+                        requestCallback.onSuccess(mUrl, allFiltrateModel);
                         break;
                     case "/api-building/new-building/search":  //获取新房列表
                         List<BuildListModel> buildListModels = gson.fromJson(result, new TypeToken<List<BuildListModel>>() {

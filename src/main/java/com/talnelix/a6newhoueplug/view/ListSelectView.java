@@ -254,16 +254,12 @@ public class ListSelectView extends LinearLayout {
             Toast.makeText(mContext, "请输入有效的值", Toast.LENGTH_SHORT).show();
             return;
         }
-        // When both ends are non-zero and reversed, the fields are swapped on screen and a range
-        // is reported. For example, 300 and 100 give id "100-300" and name "100-300万" under a "万元"
-        // label. The local values are then swapped too, so the checks below see the ordered range.
+        // When both ends are non-zero and reversed, the fields are swapped on screen and so are the
+        // local values, so the ordered check below reports the range once. For example, 300 and 100
+        // give id "100-300" and name "100-300万" under a "万元" label.
         if (startPrice > endPrice && endPrice != 0 && startPrice != 0) {
             mEetCustomStart.setText(endPrice + "");
             mEetCustomEnd.setText(startPrice + "");
-            items.add(new LabelThreeSubModel(endPrice + "-" + (startPrice == 0
-                    ? "999999" : startPrice), endPrice + "-" + (startPrice == 0
-                    ? (isUnit ? "元以上" : "万以上") : (startPrice + (isUnit ? "元" : "万")))));
-            listener.onSelected(items.get(0), items.get(0).getIdStr());
 
             int temp = endPrice;
             endPrice = startPrice;

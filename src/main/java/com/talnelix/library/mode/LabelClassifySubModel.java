@@ -47,6 +47,10 @@ public class LabelClassifySubModel implements Serializable {
         return mIsCustom;
     }
 
+    public void setmIsCustom(boolean mIsCustom) {
+        this.mIsCustom = mIsCustom;
+    }
+
     public ArrayList<LabelThreeSubModel> getSubInfoList() {
         return subInfoList;
     }

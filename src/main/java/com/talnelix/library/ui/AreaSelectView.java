@@ -117,9 +117,9 @@ public class AreaSelectView extends LinearLayout {
                     list.addAll(model.getSubInfoList());
                 }
                 childAdapter.setLabelList(list);
-                // Without a title bar the first child is preselected; with one, the child list
-                // starts with nothing selected.
-                if (!isShowTitleBar) {
+                // Without a title bar the first child (if there is one) is preselected; with one,
+                // the child list starts with nothing selected.
+                if (!isShowTitleBar && !list.isEmpty()) {
                     childAdapter.setSelectedItem(0);
                 } else {
                     childAdapter.unSelectedAll();
