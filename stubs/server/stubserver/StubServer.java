@@ -38,7 +38,8 @@ import java.util.regex.Pattern;
  * path NewHouseManages posts to, from an in-memory store seeded from stubs/server/seed.json (-Dstub.seed=path).
  * Every request is a POST (form or multipart); the answer is the envelope {status, msg, data}, pages are
  * data.rows by pageNum/pageSize. A login token is needed on every path but the sign-in, and a one-use accessToken
- * on the paths NewHouseManages sends through getAccessToken. Uploads are kept and served at GET /img/path.
+ * on the paths NewHouseManages sends through getAccessToken. Uploads are kept and served at GET /img/path, as are
+ * the seed's pictures in stubs/server/img.
  * In-process: start(0); alone: java stubserver.StubServer [port].
  */
 public class StubServer {
@@ -98,6 +99,8 @@ public class StubServer {
 
     private final HttpServer http;
     private final Path uploads;
+    /** The seed's pictures, served when no upload replaced them. */
+    private static final Path SEED_IMAGES = Paths.get(System.getProperty("stub.images", "stubs/server/img")).toAbsolutePath();
     private final Map<String, Api> routes = new HashMap<>();
     private final Set<String> accessTokens = new HashSet<>();
     JsonObject db;
@@ -182,7 +185,10 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/img/")) {
                 Path f = uploads.resolve(path.substring(5)).normalize();
-                if (f.startsWith(uploads) && Files.isRegularFile(f)) {
+                if (!Files.isRegularFile(f)) {
+                    f = SEED_IMAGES.resolve(path.substring(5)).normalize();
+                }
+                if ((f.startsWith(uploads) || f.startsWith(SEED_IMAGES)) && Files.isRegularFile(f)) {
                     send(ex, 200, URLConnection.guessContentTypeFromName(f.toString()), Files.readAllBytes(f));
                 } else {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));

@@ -81,8 +81,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setPadding(mTabPadding, 0, mTabPadding, 0);
             final int position = i;
             tab.setOnClickListener(v -> mPager.setCurrentItem(position));
-            // 宽 0、权重 1：放得下时平分（fillViewport），放不下时按内容宽度
-            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+            // 按内容宽度、权重 1：放得下时平分剩余宽度（fillViewport），放不下时横向滚动
+            mTabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1f));
         }
         updateTabStyles(mPager.getCurrentItem());
     }

@@ -3,7 +3,6 @@ package com.talnelix.library.xpopup;
 import android.content.Context;
 import android.view.View;
 
-import com.talnelix.library.xpopup.core.AttachPopupView;
 import com.talnelix.library.xpopup.core.PopupInfo;
 import com.talnelix.library.xpopup.impl.AttachListPopupView;
 import com.talnelix.library.xpopup.interfaces.OnSelectListener;
@@ -40,12 +39,6 @@ public class XPopup {
          */
         public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener) {
             AttachListPopupView popupView = new AttachListPopupView(context, data, iconIds, selectListener);
-            popupView.popupInfo = popupInfo;
-            return popupView;
-        }
-
-        /** 自定义的依附弹窗（如 NewHouseListPopupView） */
-        public AttachPopupView asCustom(AttachPopupView popupView) {
             popupView.popupInfo = popupInfo;
             return popupView;
         }

@@ -136,7 +136,7 @@ public class NewHouseDetailsActivityTest {
         menu.performItemClick(null, 0, 0);
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals("agent.daojiale.com.web.BatchSharePhotoActivity", share.getComponent().getClassName());
-        assertEquals(Arrays.asList("build/11/1.jpg", "build/11/2.jpg", "build/11/3.jpg"), share.getSerializableExtra("IMAGE_LIST"));
+        assertEquals(Arrays.asList("build/11/1.png", "build/11/2.png", "build/11/3.png"), share.getSerializableExtra("IMAGE_LIST"));
 
         menu(a).performItemClick(null, 2, 2);
         button(DialogInterface.BUTTON_POSITIVE);

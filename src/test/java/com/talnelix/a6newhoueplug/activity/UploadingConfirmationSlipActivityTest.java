@@ -153,7 +153,7 @@ public class UploadingConfirmationSlipActivityTest {
         Wait.until(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject c = confirm("1008");
-        assertNotEquals("confirm/12/1008.jpg", c.get("voucherPic").getAsString());
+        assertNotEquals("confirm/12/1008.png", c.get("voucherPic").getAsString());
         assertArrayEquals(slip, served(c.get("voucherPic").getAsString()));
         assertEquals("502,503,601,602", c.get("emplIds").getAsString());
         assertEquals("5", report("1008").get("step").getAsString());
