@@ -278,13 +278,16 @@ public class AddClientAcitivity extends BaseActivity {
         switch (requestCode) {
             case 1001: //意向区域
                 if (data != null) {
-                    // intentionArea takes the returned value even when it is empty, but the label
-                    // changes only for a non-empty value.
+                    // intentionArea takes the returned value even when it is empty; an empty
+                    // value empties and hides the label.
                     intentionArea = data.getStringExtra("areaData");
                     if (!TextUtils.isEmpty(intentionArea)) {
                         mNhpEtDistrict.setVisibility(View.VISIBLE);
                         mNhpEtDistrict.setText(intentionArea);
                         Log.i("意向区域：", intentionArea);
+                    } else {
+                        mNhpEtDistrict.setText("");
+                        mNhpEtDistrict.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -633,6 +633,7 @@ public class AgainReportActivity extends BaseActivity {
         }
 
         mTvTime.setText(againPeportModel.getArrivetime());
+        arrivetime = againPeportModel.getArrivetime();
         mTvArea.setText(againPeportModel.getAreaname());
         mEtLicensePlateNumber.setText(againPeportModel.getCarid());
 
@@ -728,8 +729,7 @@ public class AgainReportActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which, String outDate) {
                             // A time that compareDateToCurrentData flags as earlier than now is
-                            // rejected, and the previous value stays in place. arrivetime is sent
-                            // only from here.
+                            // rejected, and the previous value stays in place.
                             if (DateTimeUtils.compareDateToCurrentData(outDate)) {
                                 toast("不能选择以前时间，请重新设置");
                             } else {

@@ -158,7 +158,7 @@ public class NewHouseListActivity extends BaseActivity {
         });
         priceSelectView.setOnFiltrateSelectedListener(priceListener(mNhpTvFiltratePrice, "单价"));
         totalPriceSelectView.setOnFiltrateSelectedListener(priceListener(mNhpTvFiltrateTotalPrice, "总价"));
-        // 更多：每组选中的条目（自定义的面积区间也在其中）以逗号连接
+        // 更多：每组选中的条目以逗号连接
         moreSelectView.setOnConfirmClickListener((list, start, end) -> {
             for (LabelClassifySubModel group : list) {
                 ArrayList<String> ids = new ArrayList<>();
@@ -254,7 +254,6 @@ public class NewHouseListActivity extends BaseActivity {
         more.add(toGroup("houseType", "户型", model.getHouseType()));
         more.add(toGroup("buildType", "物业类型", model.getBuildType()));
         more.add(toGroup("houseArea", "面积(㎡)", model.getHouseArea()));
-        more.get(2).setmIsCustom(true);
         more.add(toGroup("houseDecoration", "装修", model.getHouseDecoration()));
         more.add(toGroup("houseFeature", "特色", model.getHouseFeature()));
         more.add(toGroup("houseBusinessType", "业态", model.getHouseBusinessType()));
@@ -360,9 +359,9 @@ public class NewHouseListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1001：楼盘搜索点选的楼盘名称
-        if (resultCode == RESULT_OK && requestCode == 1001) {
-            mode.setBuildName(data.getStringExtra("buildName"));
+        // 1001：楼盘搜索点选的楼盘名称；没有名称（关闭或返回）时去掉名称
+        if (requestCode == 1001) {
+            mode.setBuildName(resultCode == RESULT_OK ? data.getStringExtra("buildName") : null);
             mNhpTvSearchBuild.setText(mode.getBuildName());
             reload();
         }

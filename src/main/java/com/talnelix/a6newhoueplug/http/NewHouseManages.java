@@ -919,8 +919,7 @@ public class NewHouseManages {
 
                 @Override
                 public void onProgress(int positioin) {
-                    if (null != requestCallback)
-                        requestCallback.onProgress(mUrl, positioin);
+                    requestCallback.onProgress(mUrl, positioin);
                 }
 
                 @Override

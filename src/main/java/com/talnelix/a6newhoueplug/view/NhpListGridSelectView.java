@@ -3,7 +3,6 @@ package com.talnelix.a6newhoueplug.view;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.Nullable;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -101,11 +100,6 @@ public class NhpListGridSelectView extends LinearLayout {
                         // selected.
                         parentParams.setSelect(true);
                     }
-                }
-                // A custom group also hands on the range typed into it.
-                if (info.ismIsCustom() && !TextUtils.isEmpty(adapter.getCustomInput())) {
-                    subinfoParams.add(new LabelThreeSubModel(adapter.getCustomInput(), adapter.getCustomInput()));
-                    parentParams.setSelect(true);
                 }
                 parentParams.setName(info.getName());
                 parentParams.setIdStr(info.getIdStr());

@@ -1,9 +1,7 @@
 package com.talnelix.library.adpater;
 
 import android.app.Activity;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -180,37 +178,12 @@ public class FlowPopListViewAdapter extends BaseAdapter {
             mLlCustomInputLayout = (LinearLayout) v.findViewById(R.id.ll_custom_input_layout);
             mEetCustomStart = (ExtEditText) v.findViewById(R.id.eet_custom_start);
             mEetCustomEnd = (ExtEditText) v.findViewById(R.id.eet_custom_end);
-            // The custom range is kept as it is typed, so confirm can hand it on with its group.
-            TextWatcher watcher = new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    getCustomInput(mEetCustomStart, mEetCustomEnd);
-                }
-            };
-            mEetCustomStart.addTextChangedListener(watcher);
-            mEetCustomEnd.addTextChangedListener(watcher);
         }
     }
 
-    /**
-     * Keeps the typed range as "start-end" (an empty end is open), or "" when both are empty.
-     */
     public void getCustomInput(ExtEditText startContentEet, ExtEditText endContentEet) {
         String startContent = startContentEet.getText().toString().trim();
         String endContent = endContentEet.getText().toString().trim();
-        mCustomInput = TextUtils.isEmpty(startContent + endContent) ? "" : startContent + "-" + endContent;
-    }
-
-    public String getCustomInput() {
-        return mCustomInput;
     }
 
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * 用图标字体（AgentFonts.ttf）显示图标的文字
+ * 代替图标显示文字的 TextView，不另设字体
  */
 @SuppressLint("AppCompatCustomView")
 public class TextImageView extends TextView {

@@ -35,7 +35,7 @@ public class XPopup {
         /**
          * 文字列表弹窗
          *
-         * @param iconIds 每项左侧的图标，可为 null
+         * @param iconIds 每项的图标，不显示，传 null
          */
         public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener) {
             AttachListPopupView popupView = new AttachListPopupView(context, data, iconIds, selectListener);

@@ -42,7 +42,7 @@ public class AgainReportActivityTest {
         throw new AssertionError(id);
     }
 
-    /** The stored report fills the form (codes shown by name), building and on-site stay fixed, and the changes are stored. */
+    /** The stored report fills the form (codes shown by name), building and on-site stay fixed, and the changes are stored; the visit time is kept. */
     @Test
     public void modifiesTheReport() {
         AgainReportActivity a = start();
@@ -69,7 +69,8 @@ public class AgainReportActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         JsonObject r = report("1010");
         String[][] stored = {{"payType", "2"}, {"cusType", "1"}, {"cusname1", "杨过"}, {"custel1", "130****1010"},
-                {"cusname2", "小龙女"}, {"custel2", "135****5678"}, {"zcid", "601"}, {"step", "2"}};
+                {"cusname2", "小龙女"}, {"custel2", "135****5678"}, {"zcid", "601"}, {"step", "2"},
+                {"arrivetime", "2024-05-11 15:00"}};
         for (String[] f : stored) {
             assertEquals(f[0], f[1], r.get(f[0]).getAsString());
         }

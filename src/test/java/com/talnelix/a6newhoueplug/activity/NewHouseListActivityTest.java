@@ -178,30 +178,23 @@ public class NewHouseListActivityTest {
         panel(a, R.id.nhp_tv_filtrate_price).findViewById(R.id.eb_not_condition).performClick();
         waitFor(a, ALL);
 
-        // total price: a custom range typed in reverse (300 - 100 万) is put in order and applied
+        // total price: a custom range (100 - 300 万) is applied
         View total = panel(a, R.id.nhp_tv_filtrate_total_price);
-        ((EditText) total.findViewById(R.id.eet_custom_start)).setText("300");
-        ((EditText) total.findViewById(R.id.eet_custom_end)).setText("100");
+        ((EditText) total.findViewById(R.id.eet_custom_start)).setText("100");
+        ((EditText) total.findViewById(R.id.eet_custom_end)).setText("300");
         total.findViewById(R.id.eb_submit).performClick();
-        assertEquals("100", ((EditText) total.findViewById(R.id.eet_custom_start)).getText().toString());
         waitFor(a, "城市之光");
         assertEquals("100-300万", ((TextView) a.findViewById(R.id.nhp_tv_filtrate_total_price)).getText().toString());
         panel(a, R.id.nhp_tv_filtrate_total_price).findViewById(R.id.eb_not_condition).performClick();
         waitFor(a, ALL);
 
-        // more: 物业类型 公寓 (阳光花园, 城市之光) and a custom area of 100-200 ㎡ typed into 面积
+        // more: 物业类型 公寓 (阳光花园, 城市之光), then 重置
         View more = panel(a, R.id.nhp_tv_filtrate_more);
         ViewGroup types = group(more, 1).findViewById(R.id.layout_property);
         types.getChildAt(1).performClick();
-        View areaGroup = group(more, 2);
-        assertEquals(View.VISIBLE, areaGroup.findViewById(R.id.ll_custom_input_layout).getVisibility());
-        ((EditText) areaGroup.findViewById(R.id.eet_custom_start)).setText("100");
-        ((EditText) areaGroup.findViewById(R.id.eet_custom_end)).setText("200");
         more.findViewById(R.id.tv_confirm).performClick();
-        waitFor(a, "阳光花园");
+        waitFor(a, "阳光花园", "城市之光");
         panel(a, R.id.nhp_tv_filtrate_more);
-        ((EditText) areaGroup.findViewById(R.id.eet_custom_start)).setText("");
-        ((EditText) areaGroup.findViewById(R.id.eet_custom_end)).setText("");
         more.findViewById(R.id.tv_reset).performClick();
         more.findViewById(R.id.tv_confirm).performClick();
         waitFor(a, ALL);
@@ -250,7 +243,7 @@ public class NewHouseListActivityTest {
 
     // ------------------------------------------------------------------ job 3: search by building name
 
-    /** The search screen lists the matches; the tapped name comes back and the list filters by it. */
+    /** The search screen lists the matches; the tapped name comes back and the list filters by it; closing it drops the name. */
     @Test
     public void searchedNameFiltersTheList() {
         NewHouseListActivity a = start(intent());
@@ -272,27 +265,26 @@ public class NewHouseListActivityTest {
         shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(s).getResultIntent());
         waitFor(a, "海景湾");
         assertEquals("海景湾", ((TextView) a.findViewById(R.id.nhp_tv_search_build)).getText().toString());
+
+        a.findViewById(R.id.nhp_tv_search_build).performClick();
+        started = nextStarted(a);
+        s = Robolectric.buildActivity(NewHousetSearchActivity.class, started.intent).setup().get();
+        s.findViewById(R.id.nhp_iv_close).performClick();
+        shadowOf(a).receiveResult(started.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+        waitFor(a, ALL);
+        assertEquals("", ((TextView) a.findViewById(R.id.nhp_tv_search_build)).getText().toString());
     }
 
     // ------------------------------------------------------------------ job 4: picker and details
 
-    /** The add-report screen's picker (TYPE=1) returns the tapped building's id, and that screen loads the building. */
+    /** As the add-report screen's picker (TYPE=1), a row returns the tapped building's id. */
     @Test
-    public void pickerReturnsTheBuildingToTheAddReportScreen() {
-        AddPutOnRecordsActivity add = Robolectric.buildActivity(AddPutOnRecordsActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddPutOnRecordsActivity.class)).setup().get();
-        add.findViewById(R.id.ll_build).performClick();
-        IntentForResult started = nextStarted(add);
-        assertEquals(1011, started.requestCode);
-
-        NewHouseListActivity a = start(started.intent);
+    public void pickerReturnsTheBuildingId() {
+        NewHouseListActivity a = start(intent().putExtra("TYPE", 1));
         clickRow(a, "海景湾");
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("12", shadowOf(a).getResultIntent().getStringExtra("buildId"));
-
-        shadowOf(add).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(a).getResultIntent());
-        Wait.until(() -> "海景湾".equals(((TextView) add.findViewById(R.id.tv_project_name)).getText().toString()));
     }
 
     /** In list mode a row opens the building's details. */

@@ -133,8 +133,9 @@ public class NewHouseSourceActivityTest {
     }
 
     /**
-     * 添加客户 with its option grids, 意向区域 (a new parent drops the old parent's child) and 更多信息; the client
-     * then heads the list, and its details show the looked-up names; 发报备 opens the report with name and phone.
+     * 添加客户 with its option grids, 意向区域 (a new parent drops the old parent's child; 不限 clears the area) and
+     * 更多信息; the client then heads the list, and its details show the looked-up names; 发报备 opens the report
+     * with name and phone.
      */
     @Test
     public void addedClientAppearsInTheListAndItsDetails() {
@@ -163,6 +164,14 @@ public class NewHouseSourceActivityTest {
         assertEquals("福田区", shadowOf(area).getResultIntent().getStringExtra("areaData"));
         shadowOf(add).receiveResult(areaIntent.intent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
         assertEquals("福田区", text(add.getWindow().getDecorView(), R.id.nhp_et_district));
+        add.findViewById(R.id.nhp_ll_intention_area).performClick();
+        areaIntent = shadowOf(add).getNextStartedActivityForResult();
+        area = start(IntentionAreaActivity.class, areaIntent.intent);
+        row(area, R.id.lv_left_list, 0).performClick();              // 不限 empties the label
+        area.findViewById(R.id.tv_affirm).performClick();
+        shadowOf(add).receiveResult(areaIntent.intent, Activity.RESULT_OK, shadowOf(area).getResultIntent());
+        assertEquals("", text(add.getWindow().getDecorView(), R.id.nhp_et_district));
+        assertEquals(View.GONE, add.findViewById(R.id.nhp_et_district).getVisibility());
 
         add.findViewById(R.id.nhp_ll_more).performClick();
         ShadowActivity.IntentForResult moreIntent = shadowOf(add).getNextStartedActivityForResult();
@@ -190,7 +199,7 @@ public class NewHouseSourceActivityTest {
         assertEquals("100万  -  200万", text(d, R.id.nhp_tv_client_budget));
         assertEquals("公寓", text(d, R.id.nhp_tv_client_house_type));
         assertEquals("140㎡以上", text(d, R.id.nhp_tv_client_acreage));
-        assertEquals("福田区", text(d, R.id.nhp_tv_client_area));
+        assertEquals(View.GONE, d.findViewById(R.id.nhp_ll_area).getVisibility());
         assertEquals("金融", text(d, R.id.nhp_tv_client_use));
         assertEquals("周末看房", text(d, R.id.nhp_tv_client_more_message));
 

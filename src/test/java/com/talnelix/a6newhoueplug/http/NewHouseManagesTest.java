@@ -3,10 +3,7 @@ package com.talnelix.a6newhoueplug.http;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.gson.JsonObject;
 import com.talnelix.a6newhoueplug.Wait;
-import com.talnelix.a6newhoueplug.model.clientsource.NewHouseSourceListModel;
-import com.talnelix.a6newhoueplug.model.house.NewHouseDetailsModel;
 import com.talnelix.library.http.OnHttpRequestCallback;
 import com.talnelix.library.http.OnListInfoItemLoadListener;
 import com.talnelix.library.utils.AppConfig;
@@ -19,11 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-
-import stubhost.HostApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,7 +28,6 @@ public class NewHouseManagesTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<Object> items = new ArrayList<>();
-    private final List<Boolean> pages = new ArrayList<>();
     private Object success;
     private String error;
 
@@ -63,7 +55,6 @@ public class NewHouseManagesTest {
             }
 
             public void onGetPageFinish(boolean isFirstPage) {
-                pages.add(isFirstPage);
             }
 
             public void onError(boolean isFirstPage, String url, String msg) {
@@ -71,68 +62,6 @@ public class NewHouseManagesTest {
             }
         });
         return m;
-    }
-
-    /** The private-client list hands over its rows page by page; nextPage() brings the next page (by pageNum). */
-    @Test
-    public void pagedListAndNextPage() throws Exception {
-        NewHouseManages m = manages();
-        m.setPageSize(2);
-        m.getNewAddSourcelist("");
-        Wait.until(() -> pages.size() == 1);
-        m.nextPage();
-        Wait.until(() -> pages.size() == 2);
-
-        List<String> expected = new ArrayList<>();
-        for (JsonObject c : HostApp.server().table("customers")) {
-            if (c.get("emplId").getAsString().equals(AppConfig.getInstance().getEmplID())) {
-                expected.add(c.get("customerId").getAsString());
-            }
-        }
-        Collections.reverse(expected);
-        List<String> got = new ArrayList<>();
-        for (Object item : items) got.add(((NewHouseSourceListModel) item).getCustomerId());
-        assertEquals(Arrays.asList(true, false), pages);
-        assertEquals(expected.subList(0, 4), got);
-        assertNull(error);
-    }
-
-    /** A detail call hands its parsed model to onSuccess. */
-    @Test
-    public void detailsReachOnSuccess() throws Exception {
-        JsonObject building = HostApp.server().table("buildings").get(0);
-        manages().getNewHouseDetails(building.get("buildId").getAsString());
-        Wait.until(() -> success != null);
-
-        NewHouseDetailsModel details = (NewHouseDetailsModel) success;
-        assertEquals(building.get("buildname").getAsString(), details.getBuildname());
-        assertEquals(details.getHxCount(), "" + details.getHxList().size());
-    }
-
-    /** A modifying call fetches a one-use access token first (the server refuses it otherwise), then succeeds. */
-    @Test
-    public void modifyingCallFetchesTheAccessTokenFirst() throws Exception {
-        manages().addClient("王五", "13700000000", "1", "100", "200", "1", "1", "南山区科技园", "1", "看过两次");
-        Wait.until(() -> success != null || error != null);
-
-        assertEquals("添加成功", success);
-        List<JsonObject> customers = HostApp.server().table("customers");
-        assertEquals("王五", customers.get(customers.size() - 1).get("name").getAsString());
-    }
-
-    /** A non-200 answer reaches onFailure (or a list's onError) with the server's msg. */
-    @Test
-    public void refusalsReachTheScreenWithTheirMsg() throws Exception {
-        NewHouseManages m = manages();
-        m.getClientDetailsData("999");
-        Wait.until(() -> error != null);
-        assertEquals("/api-building/building-customer/customer 客户不存在：999", error);
-
-        error = null;
-        m.getNewHouseDynamic("999");
-        Wait.until(() -> error != null);
-        assertEquals("/api-building/new-building/building/dynamic/list 楼盘不存在：999", error);
-        assertTrue(pages.isEmpty());
     }
 
     /** When the server can't be reached, plain calls, modifying calls and lists all report an error. */

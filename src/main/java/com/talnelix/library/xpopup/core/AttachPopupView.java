@@ -4,9 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -44,13 +42,6 @@ public abstract class AttachPopupView extends FrameLayout {
         mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         mPopupWindow.showAsDropDown(popupInfo.atView, defaultOffsetX, defaultOffsetY);
-        if (popupInfo.hasShadowBg) {
-            View container = getRootView();
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) container.getLayoutParams();
-            lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            lp.dimAmount = 0.5f;
-            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(container, lp);
-        }
         return this;
     }
 

@@ -10,17 +10,15 @@ import com.talnelix.library.xpopup.core.AttachPopupView;
 import com.talnelix.library.xpopup.interfaces.OnSelectListener;
 
 /**
- * 依附在控件下方的文字列表，每项可带左侧图标
+ * 依附在控件下方的文字列表
  */
 public class AttachListPopupView extends AttachPopupView {
     private final String[] data;
-    private final int[] iconIds;
     private final OnSelectListener selectListener;
 
     public AttachListPopupView(Context context, String[] data, int[] iconIds, OnSelectListener selectListener) {
         super(context);
         this.data = data;
-        this.iconIds = iconIds;
         this.selectListener = selectListener;
     }
 
@@ -36,9 +34,6 @@ public class AttachListPopupView extends AttachPopupView {
         for (int i = 0; i < data.length; i++) {
             TextView item = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.xpopup_attach_list_item, list, false);
             item.setText(data[i]);
-            if (iconIds != null && i < iconIds.length) {
-                item.setCompoundDrawablesWithIntrinsicBounds(iconIds[i], 0, 0, 0);
-            }
             final int position = i;
             item.setOnClickListener(v -> {
                 if (selectListener != null) {
