@@ -47,10 +47,6 @@ public class LabelClassifySubModel implements Serializable {
         return mIsCustom;
     }
 
-    public void setmIsCustom(boolean mIsCustom) {
-        this.mIsCustom = mIsCustom;
-    }
-
     public ArrayList<LabelThreeSubModel> getSubInfoList() {
         return subInfoList;
     }
