@@ -887,65 +887,72 @@ public class NewHouseManages {
                 break;
         }
 
-        if (null == hlrJsonHttpResponse) {
-            //数据请求回来后的处理过程在这里
-            hlrJsonHttpResponse = new HttpResponseHandler() {
-                @Override
-                public void onSuccess(JSONObject jsonObject) {
-                    //判断当前是否需要重新登录
-                    ToolUtils.getInstance().isAnewLogin(m_context, jsonObject);
-                    switch (mUrl) {
-                        case "/api-building/new-building/list":
-                        case "/api-building/building-report/list-zc":
-                        case "/api-building/building-report/list-empl":
-                        case "/api-building/building-report/list-second":
-                        case "/api-building/building-report/report/record-list":
-                        case "/api-building/building-report/report/push-list":
-                        case "/api-building/new-building/building/dynamic/list":
-                        case "/api-building/building-customer/list":
-                            if (null != m_itemLoadListener) {
-                                if (jsonAnalysis(jsonObject)) {
-                                    m_itemLoadListener.onGetPageFinish(m_bFirstPage);
-                                }
+        // Each request has its own handler, which puts back its own url, params and page flag
+        // before its reply is read, so a reply is never read as a later request's.
+        final Map<String, String> requestParams = this.paramJson;
+        //数据请求回来后的处理过程在这里
+        hlrJsonHttpResponse = new HttpResponseHandler() {
+            @Override
+            public void onSuccess(JSONObject jsonObject) {
+                mUrl = url;
+                NewHouseManages.this.paramJson = requestParams;
+                m_bFirstPage = bFirstPage;
+                //判断当前是否需要重新登录
+                ToolUtils.getInstance().isAnewLogin(m_context, jsonObject);
+                switch (mUrl) {
+                    case "/api-building/new-building/list":
+                    case "/api-building/building-report/list-zc":
+                    case "/api-building/building-report/list-empl":
+                    case "/api-building/building-report/list-second":
+                    case "/api-building/building-report/report/record-list":
+                    case "/api-building/building-report/report/push-list":
+                    case "/api-building/new-building/building/dynamic/list":
+                    case "/api-building/building-customer/list":
+                        if (null != m_itemLoadListener) {
+                            if (jsonAnalysis(jsonObject)) {
+                                m_itemLoadListener.onGetPageFinish(m_bFirstPage);
                             }
-                            break;
-                        default:
-                            if (null != requestCallback) {
-                                analysis(jsonObject);
-                            }
-                            break;
-                    }
+                        }
+                        break;
+                    default:
+                        if (null != requestCallback) {
+                            analysis(jsonObject);
+                        }
+                        break;
                 }
+            }
 
-                @Override
-                public void onProgress(int positioin) {
-                    requestCallback.onProgress(mUrl, positioin);
-                }
+            @Override
+            public void onProgress(int positioin) {
+                requestCallback.onProgress(url, positioin);
+            }
 
-                @Override
-                public void onError(int statusCode, String description) {
-                    switch (mUrl) {
-                        case "/api-building/building-customer/list":
-                        case "/api-building/new-building/list":
-                        case "/api-building/building-report/list-zc":
-                        case "/api-building/building-report/list-empl":
-                        case "/api-building/building-report/list-second":
-                        case "/api-building/building-report/report/record-list":
-                        case "/api-building/building-report/report/push-list":
-                        case "/api-building/new-building/building/dynamic/list":
-                            if (null != m_itemLoadListener) {
-                                m_itemLoadListener.onError(m_bFirstPage, mUrl, description);
-                            }
-                            break;
-                        default:
-                            if (null != requestCallback) {
-                                requestCallback.onFailure(mUrl, description);
-                            }
-                            break;
-                    }
+            @Override
+            public void onError(int statusCode, String description) {
+                mUrl = url;
+                NewHouseManages.this.paramJson = requestParams;
+                m_bFirstPage = bFirstPage;
+                switch (mUrl) {
+                    case "/api-building/building-customer/list":
+                    case "/api-building/new-building/list":
+                    case "/api-building/building-report/list-zc":
+                    case "/api-building/building-report/list-empl":
+                    case "/api-building/building-report/list-second":
+                    case "/api-building/building-report/report/record-list":
+                    case "/api-building/building-report/report/push-list":
+                    case "/api-building/new-building/building/dynamic/list":
+                        if (null != m_itemLoadListener) {
+                            m_itemLoadListener.onError(m_bFirstPage, mUrl, description);
+                        }
+                        break;
+                    default:
+                        if (null != requestCallback) {
+                            requestCallback.onFailure(mUrl, description);
+                        }
+                        break;
                 }
-            };
-        }
+            }
+        };
 
         if (null != uploadFile) {
             DJLOKHttpClient.upLoadFilePost(AppConfig.getInstance().getBASE_URL() + url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, uploadFile);
@@ -1109,6 +1116,7 @@ public class NewHouseManages {
                         }
                     } else {
                         m_itemLoadListener.onError(m_bFirstPage, mUrl, "暂无数据");
+                        return false;
                     }
                     return true;
                 } else {

@@ -1,22 +1,23 @@
 package com.talnelix.a6newhoueplug.http;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.talnelix.a6newhoueplug.Wait;
+import com.talnelix.a6newhoueplug.activity.NewHouseSourceActivityTest;
+import com.talnelix.a6newhoueplug.model.house.IsProspectModel;
+import com.talnelix.a6newhoueplug.model.house.NewHouseDetailsModel;
 import com.talnelix.library.http.OnHttpRequestCallback;
 import com.talnelix.library.http.OnListInfoItemLoadListener;
-import com.talnelix.library.utils.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,6 +30,7 @@ public class NewHouseManagesTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<Object> items = new ArrayList<>();
     private Object success;
+    private final Map<String, Object> answers = new HashMap<>();
     private String error;
 
     /** A manager set up as the list screens and the other screens set theirs up. */
@@ -37,6 +39,7 @@ public class NewHouseManagesTest {
         m.initlize(activity, new OnHttpRequestCallback() {
             public void onSuccess(String url, Object data) {
                 success = data;
+                answers.put(url, data);
             }
 
             public void onFailure(String url, Object data) {
@@ -67,14 +70,7 @@ public class NewHouseManagesTest {
     /** When the server can't be reached, plain calls, modifying calls and lists all report an error. */
     @Test
     public void networkFailureReachesOnError() throws Exception {
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        Context host = RuntimeEnvironment.getApplication();
-        host.getSharedPreferences(AppConfig.HOST_PREFS, Context.MODE_PRIVATE).edit()
-                .putString(AppConfig.KEY_BASE_URL, "http://127.0.0.1:" + port).commit();
-        AppConfig.getInstance().init(host);
+        NewHouseSourceActivityTest.serverDown();
         NewHouseManages m = manages();
 
         m.getClientDetailsData("301");
@@ -92,5 +88,16 @@ public class NewHouseManagesTest {
         assertEquals("/api-building/building-customer/list 网络连接失败，请稍后重试", error);
         assertNull(success);
         assertTrue(items.isEmpty());
+    }
+
+    /** Two requests sent before either answers (details, then the survey check): each answer is read as its own request's. */
+    @Test
+    public void eachAnswerIsReadForItsOwnRequest() {
+        NewHouseManages m = manages();
+        m.getNewHouseDetails("11");
+        m.getIsProspect("11");
+        Wait.until(() -> answers.size() == 2);
+        assertEquals("阳光花园", ((NewHouseDetailsModel) answers.get("/api-building/new-building/building")).getBuildname());
+        assertTrue(answers.get("/api-building/new-building/building/kc/check") instanceof IsProspectModel);
     }
 }
