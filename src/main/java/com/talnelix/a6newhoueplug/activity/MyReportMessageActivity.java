@@ -133,7 +133,14 @@ public class MyReportMessageActivity extends BaseFragmentActivity {
 
                 @Override
                 public void onError(boolean b, String code, String errorMsg) {
-                    mNhpLslReportMessage.showErrorView(errorMsg);
+                    mNhpIrvReportMessage.setRefreshing(false);
+                    // A failed later page keeps the rows already shown and ends the footer.
+                    if (b) {
+                        mNhpLslReportMessage.showErrorView(errorMsg);
+                    } else {
+                        toast(errorMsg);
+                        mNhpIrvReportMessage.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+                    }
                 }
             };
         }

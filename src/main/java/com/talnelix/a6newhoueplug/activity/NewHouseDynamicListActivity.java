@@ -120,8 +120,15 @@ public class NewHouseDynamicListActivity extends BaseActivity {
 
                 @Override
                 public void onError(boolean b, String s, String s1) {
-                    // Only the third argument is shown as the error text.
-                    xLslLoadingLayout.showErrorView(s1);
+                    // Only the third argument is shown as the error text. A failed later page
+                    // keeps the rows already shown and ends the footer.
+                    mNhpIrvNhdDyList.setRefreshing(false);
+                    if (b) {
+                        xLslLoadingLayout.showErrorView(s1);
+                    } else {
+                        toast(s1);
+                        mNhpIrvNhdDyList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+                    }
                 }
             };
         }

@@ -168,7 +168,12 @@ public class NewHouseSourceActivity extends BaseActivity {
                 @Override
                 public void onError(boolean isFirstPage, String code, String msg) {
                     toast(msg);
-                    mNhpSourceLoadState.showErrorView(msg);
+                    mNhpIrvSourceList.setRefreshing(false);
+                    // A failed later page keeps the rows already shown and ends the footer.
+                    if (isFirstPage)
+                        mNhpSourceLoadState.showErrorView(msg);
+                    else
+                        mNhpIrvSourceList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                 }
             };
         }

@@ -179,7 +179,14 @@ public class LookReportListFragment extends BaseFragment
 
                 @Override
                 public void onError(boolean isRefresh, String code, String message) {
-                    mLslReportList.showErrorView(message);
+                    mIrvMyReportList.setRefreshing(false);
+                    // A failed later page keeps the rows already shown and ends the footer.
+                    if (isRefresh) {
+                        mLslReportList.showErrorView(message);
+                    } else {
+                        toast(message);
+                        mIrvMyReportList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+                    }
                 }
             };
         }

@@ -384,7 +384,14 @@ public class MyReportListFragment extends BaseFragment {
 
                 @Override
                 public void onError(boolean isFirst, String err_code, String msg) {
-                    mLslReportList.showErrorView(msg);
+                    mIrvMyReportList.setRefreshing(false);
+                    // A failed later page keeps the rows already shown and ends the footer.
+                    if (isFirst) {
+                        mLslReportList.showErrorView(msg);
+                    } else {
+                        toast(msg);
+                        mIrvMyReportList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+                    }
                 }
             };
 

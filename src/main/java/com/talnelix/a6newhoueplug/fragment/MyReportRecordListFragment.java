@@ -120,8 +120,15 @@ public class MyReportRecordListFragment extends BaseFragment {
 
                 @Override
                 public void onError(boolean b, String s, String s1) {
-                    // Only the third argument is shown as the error text.
-                    mNhpLslReportRecord.showErrorView(s1);
+                    // Only the third argument is shown as the error text. A failed later page
+                    // keeps the rows already shown and ends the footer.
+                    mNhpIrvReportRecord.setRefreshing(false);
+                    if (b) {
+                        mNhpLslReportRecord.showErrorView(s1);
+                    } else {
+                        toast(s1);
+                        mNhpIrvReportRecord.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
+                    }
                 }
             };
         }

@@ -1,6 +1,7 @@
 package com.talnelix.a6newhoueplug.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,15 +13,19 @@ import com.google.gson.JsonObject;
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.Wait;
 import com.talnelix.library.recycler.IRecyclerView;
+import com.talnelix.library.recycler.widget.LoadMoreFooterView;
+import com.talnelix.library.utils.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +98,31 @@ public class NewHouseSourceActivityTest {
         ((EditText) a.findViewById(R.id.nhp_tv_title_name)).setText("13300000298");
         a.findViewById(R.id.nhp_iv_search).performClick();
         Wait.until(() -> rows(a) == 1 && text(row(a, R.id.nhp_irv_source_list, 0), R.id.nhp_tv_name).equals("姓名:周一"));
+    }
+
+    /** A later page that can't be had leaves the rows shown and the footer ended, with the failure in a toast. */
+    @Test
+    public void failedNextPageKeepsTheRows() throws Exception {
+        NewHouseSourceActivity a = list(0);
+        serverDown();
+        IRecyclerView rv = rv(a, R.id.nhp_irv_source_list);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        Wait.until(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(rv.isShown());
+        assertEquals(10, rows(a));
+        assertEquals(LoadMoreFooterView.Status.THE_END, ((LoadMoreFooterView) rv.findViewHolderForAdapterPosition(12).itemView).getStatus());
+    }
+
+    /** Points the app at a port where nothing answers. */
+    public static void serverDown() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        Context host = RuntimeEnvironment.getApplication();
+        host.getSharedPreferences(AppConfig.HOST_PREFS, Context.MODE_PRIVATE).edit()
+                .putString(AppConfig.KEY_BASE_URL, "http://127.0.0.1:" + port).commit();
+        AppConfig.getInstance().init(host);
     }
 
     /** 删除 asks first; confirming deletes the client on the server and reloads the list without it. */
