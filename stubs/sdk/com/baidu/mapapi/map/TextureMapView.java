@@ -25,4 +25,14 @@ public class TextureMapView extends View {
     public BaiduMap getMap() {
         return map;
     }
+
+    /** The stand-in draws nothing and holds nothing, so pausing, resuming and destroying have nothing to do. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }

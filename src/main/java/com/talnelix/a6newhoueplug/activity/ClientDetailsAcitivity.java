@@ -163,10 +163,11 @@ public class ClientDetailsAcitivity extends BaseActivity {
                             }
                         }
                         // The row shows if either bound is present. Example: min "100" and max
-                        // "200" give "100万  -  200万".
+                        // "200" give "100万  -  200万"; a missing bound is left blank.
                         if (!TextUtils.isEmpty(model1.getHouseTotalPriceMin()) | !TextUtils.isEmpty(model1.getHouseTotalPriceMax())) {
                             mNhpLlBudget.setVisibility(View.VISIBLE);
-                            mNhpTvClientBudget.setText(model1.getHouseTotalPriceMin() + "万  -  " + model1.getHouseTotalPriceMax() + "万");
+                            mNhpTvClientBudget.setText((TextUtils.isEmpty(model1.getHouseTotalPriceMin()) ? "" : model1.getHouseTotalPriceMin() + "万") + "  -  "
+                                    + (TextUtils.isEmpty(model1.getHouseTotalPriceMax()) ? "" : model1.getHouseTotalPriceMax() + "万"));
                         }
                         if (!TextUtils.isEmpty(model1.getHouseHouseType())) {
                             mNhpLlHouseType.setVisibility(View.VISIBLE);

@@ -837,6 +837,25 @@ public class NewHouseDetailsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mNhpMvMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mNhpMvMap.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The map view holds its map until it is told the screen has ended.
+        mNhpMvMap.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result reloads. A cancelled child screen leaves the page as it is.

@@ -142,8 +142,13 @@ public class NewHouseTypeDetaislActivity extends BaseActivity {
      * 未填写的数值按0处理
      */
     private double parseNumber(String value) {
-        // Blank input maps to 0. The range checks read an upper bound of 0 as "not filled in".
-        return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
+        // Blank input, or text that is not a number such as a lone ".", maps to 0. The range
+        // checks read an upper bound of 0 as "not filled in".
+        try {
+            return TextUtils.isEmpty(value) ? 0 : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -107,12 +107,14 @@ public class PublishNewHouseDynamicActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 int selectionStart = mXEetInputDyContent.getSelectionStart();
                 int selectionEnd = mXEetInputDyContent.getSelectionEnd();
-                // Over the limit, the char before the cursor is removed. Deleting from the
-                // editable calls this watcher again, so trimming repeats one char at a time until
-                // the weighted length fits.
+                // Over the limit, the chars before the cursor are removed in one delete, as many
+                // as the weighted length needs to fit.
                 if (calculateWeiboLength(mXEetInputDyContent.getText().toString()) > MAX_CONTEXT_NUM) {
                     toast("字数超出限制");
                     selectionStart--;
+                    while (selectionStart > 0 && calculateWeiboLength(editable.subSequence(0, selectionStart) + editable.subSequence(selectionEnd, editable.length()).toString()) > MAX_CONTEXT_NUM) {
+                        selectionStart--;
+                    }
                     editable.delete(selectionStart, selectionEnd);
                     mXEetInputDyContent.setTextKeepState(editable);
                 }
@@ -136,6 +138,9 @@ public class PublishNewHouseDynamicActivity extends BaseActivity {
                 if (calculateWeiboLength(mXEetInputDyTitle.getText().toString()) > MAX_TITLE_NUM) {
                     toast("字数超出限制");
                     selectionStart--;
+                    while (selectionStart > 0 && calculateWeiboLength(editable.subSequence(0, selectionStart) + editable.subSequence(selectionEnd, editable.length()).toString()) > MAX_TITLE_NUM) {
+                        selectionStart--;
+                    }
                     editable.delete(selectionStart, selectionEnd);
                     mXEetInputDyTitle.setTextKeepState(editable);
                 }

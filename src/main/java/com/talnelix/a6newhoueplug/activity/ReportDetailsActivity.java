@@ -283,7 +283,7 @@ public class ReportDetailsActivity extends BaseActivity {
         mNhpTvTitle.setText(reportData.getBuildname());
         mNhpTvClientNameOne.setText(reportData.getCusname1());
         mNhpTvPhoneOne.setText(reportData.getCustel1());
-        if (TextUtils.isEmpty(reportData.getCusname2()) || TextUtils.isEmpty(reportData.getCusname2())) {
+        if (TextUtils.isEmpty(reportData.getCusname2()) || TextUtils.isEmpty(reportData.getCustel2())) {
             mNhpTvClientNameTwo.setVisibility(View.GONE);
             mNhpTvPhoneTwo.setVisibility(View.GONE);
         } else {
@@ -292,7 +292,7 @@ public class ReportDetailsActivity extends BaseActivity {
             mNhpTvClientNameTwo.setVisibility(View.VISIBLE);
             mNhpTvPhoneTwo.setVisibility(View.VISIBLE);
         }
-        if (TextUtils.isEmpty(reportData.getCusname3()) || TextUtils.isEmpty(reportData.getCusname3())) {
+        if (TextUtils.isEmpty(reportData.getCusname3()) || TextUtils.isEmpty(reportData.getCustel3())) {
             mNhpTvClientNameThree.setVisibility(View.GONE);
             mNhpTvPhoneThree.setVisibility(View.GONE);
         } else {

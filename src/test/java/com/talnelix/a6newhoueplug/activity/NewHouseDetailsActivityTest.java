@@ -259,6 +259,8 @@ public class NewHouseDetailsActivityTest {
         title.setText("交房通知");
         p.findViewById(R.id.x_tv_publish_dy).performClick();
         assertEquals("动态内容不能为空!", ShadowToast.getTextOfLatestToast());
+        content.getEditableText().append("交".repeat(5000));          // a paste far over the limit
+        assertEquals("1000/1000", text(p, R.id.x_tv_input_dy_content_num));
         content.setText("1号楼12月交房。");
         assertEquals("8/1000", text(p, R.id.x_tv_input_dy_content_num));
         p.findViewById(R.id.x_tv_publish_dy).performClick();
@@ -314,11 +316,15 @@ public class NewHouseDetailsActivityTest {
         Wait.until(() -> "A户型".equals(text(t, R.id.x_et_hx_name)));
         assertEquals("1/1", text(t, R.id.tv_show_number));
 
+        TextView jzStart = t.findViewById(R.id.x_et_jz_area_start);
+        String jz = jzStart.getText().toString();
+        jzStart.setText(".");                                        // not a number: read as not filled in
         ((TextView) t.findViewById(R.id.x_et_hx_start_total_prices)).setText("520");
         t.findViewById(R.id.x_tv_submit_info).performClick();
         button(DialogInterface.BUTTON_POSITIVE);
         assertEquals("户型总价输入范围有误", ShadowToast.getTextOfLatestToast());
         assertEquals("460", hx("111").get("totalPrice").getAsString());
+        jzStart.setText(jz);
 
         ((TextView) t.findViewById(R.id.x_et_hx_start_total_prices)).setText("480");
         t.findViewById(R.id.x_et_hx_zt).performClick();
