@@ -15,18 +15,24 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.Wait;
+import com.talnelix.a6newhoueplug.model.DistrctSelectEntity;
+import com.talnelix.a6newhoueplug.view.area.DistrictSelectView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +228,24 @@ public class AddPutOnRecordsActivityTest {
         assertEquals("客户电话1格式错误，应为前三后四", ShadowToast.getTextOfLatestToast());
         Wait.until(() -> true);
         assertEquals(before, HostApp.server().table("reports").size());
+    }
+
+    /** The area wheels given other data after a scroll start again at its first entries, as the index the screen reads does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void areaWheelsStartAgainOnOtherData() {
+        AddPutOnRecordsActivity a = start("阳光花园");
+        a.findViewById(R.id.ll_area).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.district_select) != null);
+        DistrictSelectView wheels = ShadowDialog.getLatestDialog().findViewById(R.id.district_select);
+        NumberPicker districts = wheels.findViewById(R.id.ej);
+        districts.setValue(2);
+        shadowOf(districts).getOnValueChangeListener().onValueChange(districts, 0, 2);
+        assertEquals(2, wheels.getEjInt());
+        wheels.setList(new Gson().fromJson("[{'area_name':'地区','_list':[{'area_name':'福田区','_list':[{'area_name':'车公庙'}]}]}]",
+                new TypeToken<List<DistrctSelectEntity>>() {}.getType()));
+        assertEquals("福田区", districts.getDisplayedValues()[districts.getValue()]);
+        assertEquals(0, wheels.getEjInt());
     }
 
     /** A contact picked through the host's content resolver fills customer 1 (masked, as the building asks). */

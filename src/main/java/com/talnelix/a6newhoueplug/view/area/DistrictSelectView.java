@@ -189,10 +189,17 @@ public class DistrictSelectView  extends LinearLayout {
         for (int i = 0; i < list.size(); i++) {
             list1[i] = list.get(i).getArea_name();
         }
-        firstLevelPicker.setDisplayedValues(list1);
+        // The stored indices start again at the first entry of each level, as the pickers do.
+        firstLevelIndex = 0;
+        secondLevelIndex = 0;
+        thirdLevelIndex = 0;
+        // As in setYj, the old labels are cleared before the range changes and the new ones set
+        // after it, so a value from the old data never indexes the new labels.
+        firstLevelPicker.setDisplayedValues(null);
         firstLevelPicker.setMinValue(0);
         firstLevelPicker.setMaxValue(list1.length - 1);
         firstLevelPicker.setValue(0);
+        firstLevelPicker.setDisplayedValues(list1);
 
         // Initially the second and third pickers show the children of the first entry, and of its
         // first child, only.
@@ -202,10 +209,11 @@ public class DistrictSelectView  extends LinearLayout {
             for (int i = 0; i < list2.size(); i++) {
                 list3[i] = list2.get(i).getArea_name();
             }
-            secondLevelPicker.setDisplayedValues(list3);
+            secondLevelPicker.setDisplayedValues(null);
             secondLevelPicker.setMinValue(0);
             secondLevelPicker.setMaxValue(list3.length - 1);
             secondLevelPicker.setValue(0);
+            secondLevelPicker.setDisplayedValues(list3);
 
             List<DistrctSelectEntity.ListBeanX> list4 = list.get(0).get_list().get(0).get_list();
             if (list4 != null && list4.size() > 0) {
@@ -213,10 +221,11 @@ public class DistrictSelectView  extends LinearLayout {
                 for (int i = 0; i < list4.size(); i++) {
                     list5[i] = list4.get(i).getArea_name();
                 }
-                thirdLevelPicker.setDisplayedValues(list5);
+                thirdLevelPicker.setDisplayedValues(null);
                 thirdLevelPicker.setMinValue(0);
                 thirdLevelPicker.setMaxValue(list5.length - 1);
                 thirdLevelPicker.setValue(0);
+                thirdLevelPicker.setDisplayedValues(list5);
             } else {
                 // With no third-level entries, the third picker is hidden and cleared.
                 thirdLevelPicker.setDisplayedValues(null);
