@@ -54,13 +54,10 @@ public class DistrictSelectView  extends LinearLayout {
         this.thirdLevelIndex = sjInt;
     }
 
-    /**
-     * This constructor only inflates the pickers; the value-change listeners are attached by the
-     * constructors that take attributes.
-     */
     public DistrictSelectView(Context context) {
         super(context);
         initView();
+        initData();
     }
 
     public DistrictSelectView(Context context, @Nullable AttributeSet attrs) {
@@ -214,6 +211,7 @@ public class DistrictSelectView  extends LinearLayout {
             secondLevelPicker.setMaxValue(list3.length - 1);
             secondLevelPicker.setValue(0);
             secondLevelPicker.setDisplayedValues(list3);
+            secondLevelPicker.setVisibility(View.VISIBLE);
 
             List<DistrctSelectEntity.ListBeanX> list4 = list.get(0).get_list().get(0).get_list();
             if (list4 != null && list4.size() > 0) {
@@ -226,6 +224,7 @@ public class DistrictSelectView  extends LinearLayout {
                 thirdLevelPicker.setMaxValue(list5.length - 1);
                 thirdLevelPicker.setValue(0);
                 thirdLevelPicker.setDisplayedValues(list5);
+                thirdLevelPicker.setVisibility(View.VISIBLE);
             } else {
                 // With no third-level entries, the third picker is hidden and cleared.
                 thirdLevelPicker.setDisplayedValues(null);
