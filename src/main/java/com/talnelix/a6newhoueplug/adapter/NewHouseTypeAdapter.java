@@ -60,13 +60,15 @@ public class NewHouseTypeAdapter extends CommonRecycleViewAdapter<NewHouseTypeMo
             houseTypeImg.setImageResource(R.mipmap.has_been_discontinued);
         }else {
             List<String> imgs=bean.getHxPic();
-            // Only the first plan picture is loaded; a null or empty list loads nothing.
+            // Only the first plan picture is loaded; a null or empty list shows the default image.
             if(null != imgs && imgs.size()>0){
                 houseTypeImg
                         .error(R.mipmap.icon_house_type_default)
                         .skipMemoryCache(true)//跳过内存缓存
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .load(AppConfig.getInstance().getSubstationImgUrl(imgs.get(0)), R.mipmap.icon_house_type_default, 10);
+            }else{
+                houseTypeImg.setImageResource(R.mipmap.icon_house_type_default);
             }
         }
         // Taps pass the whole bean and do nothing until setSelectTypeUtils is called.

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.model.LatLng;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.Wait;
@@ -345,6 +346,25 @@ public class NewHouseDetailsActivityTest {
         NewHouseTypeDetaislActivity view = Robolectric.buildActivity(NewHouseTypeDetaislActivity.class, hx).setup().get();
         assertEquals(View.GONE, view.findViewById(R.id.x_tv_submit_info).getVisibility());
         assertFalse(view.findViewById(R.id.x_et_hx_name).isEnabled());
+    }
+
+    /** A unit type put back on sale without plan pictures shows the default image, not the discontinued one its card had. */
+    @Test
+    public void unitTypeWithoutPicturesShowsTheDefaultImage() {
+        hx("111").addProperty("saleStatus", "停售");
+        NewHouseDetailsActivity a = open("11");
+        RecyclerView cards = a.findViewById(R.id.nhp_tv_nhd_house_type);
+        Wait.until(() -> cards.getChildCount() > 0);
+        ImageView card = cards.getChildAt(0).findViewById(R.id.nhp_giv_house_type_img);
+        assertEquals(R.mipmap.has_been_discontinued, shadowOf(card.getDrawable()).getCreatedFromResId());
+
+        hx("111").addProperty("saleStatus", "在售");
+        hx("111").add("hxPic", new JsonArray());
+        cards.getChildAt(0).findViewById(R.id.nhp_item_layout).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        Wait.until(() -> ((NewHouseTypeAdapter) cards.getAdapter()).get(0).getHxPic().isEmpty() && cards.getChildCount() > 0);
+        card = cards.getChildAt(0).findViewById(R.id.nhp_giv_house_type_img);
+        assertEquals(R.mipmap.icon_house_type_default, shadowOf(card.getDrawable()).getCreatedFromResId());
     }
 
     // ---------------------------------------------------------------- helpers
