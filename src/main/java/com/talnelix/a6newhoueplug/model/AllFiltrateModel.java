@@ -128,7 +128,7 @@ public class AllFiltrateModel implements Serializable {
      * This is a non-static inner class, so creating one needs an enclosing AllFiltrateModel
      * instance, as in outer.new BuildPropBean().
      */
-    public class BuildPropBean{
+    public class BuildPropBean implements Serializable{
      private String propName;
      private String propType;
      /**
