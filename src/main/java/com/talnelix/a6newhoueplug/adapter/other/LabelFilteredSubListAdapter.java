@@ -116,11 +116,10 @@ public class LabelFilteredSubListAdapter extends BaseAdapter{
 
     /*设置全部不选*/
     public void unSelectedAll() {
-        // No notifyDataSetChanged here, so visible rows keep their old selected look until
-        // something else refreshes the list.
         for (int i = 0; i < labelList.size(); i++) {
             labelList.get(i).setSelect(false);
         }
+        notifyDataSetChanged();
     }
 
     /**
