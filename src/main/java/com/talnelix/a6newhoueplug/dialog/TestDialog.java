@@ -152,7 +152,7 @@ public class TestDialog {
                                 for (int i = 0; i < disputeType.size(); i++) {
                                     // Labels are filled in list order, so the menu index i below
                                     // points at the same element of disputeType.
-                                    strings[i] = disputeType.get(i).getKey() + "(" + disputeType.get(i).getKey() + ")";
+                                    strings[i] = disputeType.get(i).getKey() + "(" + disputeType.get(i).getDesc() + ")";
                                 }
                                 SysAlertDialog.showListviewAlertMenu(context, "驻场选择", strings, new DialogInterface.OnClickListener() {
                                     @Override
