@@ -41,8 +41,8 @@ public class AreaSelectView extends LinearLayout {
     private OnFiltrateSelectedListener listener;
 
     /**
-     * -1 means nothing has been reported yet. recordPosition() skips negative values, so -1
-     * restores nothing.
+     * -1 means nothing has been reported yet, or for the third level that a "不限" child was just
+     * chosen. recordPosition() skips negative values, so -1 restores nothing.
      */
     private int fatherPosition = -1;
     private int childPosition  = -1;
@@ -108,9 +108,9 @@ public class AreaSelectView extends LinearLayout {
                     }
                     childAdapter.setLabelList(childdata);
 
-                    // Without a title bar the first child is preselected. With one, no child
-                    // starts selected.
-                    if (!isShowTitleBar) {
+                    // Without a title bar the first child (if there is one) is preselected. With
+                    // one, no child starts selected.
+                    if (!isShowTitleBar && !childdata.isEmpty()) {
                         childAdapter.setSelectedItem(0);
                     } else {
                         childAdapter.unSelectedAll();
@@ -125,11 +125,11 @@ public class AreaSelectView extends LinearLayout {
                     if (classifySublistModel.getSubInfoList() != null && classifySublistModel.getSubInfoList().size() > 0) {
                         threedata.addAll(classifySublistModel.getSubInfoList());
                     }
-                    // Choosing the "不限" child sets fatherPosition to 0. That changes the
-                    // comparison below that decides whether the next third-level tap counts as a
-                    // new choice.
+                    // Choosing the "不限" child remembers it with no third item yet, so the next
+                    // third-level tap counts as a new choice.
                     if (TextUtils.equals(classifySublistModel.getName(), "不限")) {
-                        fatherPosition = 0;
+                        childPosition = position;
+                        threePosition = -1;
                         threeAdapter.setLabelList(threedata);
                     } else {
                         threeAdapter.setLabelList(threedata);

@@ -87,7 +87,7 @@ public class AreaSelectView extends LinearLayout {
         fatherAdapter.clearAllItems();
         fatherAdapter.addLabelList(list);
         fatherAdapter.getItem(0).setSelect(true);
-        if (fatherAdapter.getItem(0).getSubInfoList().size() > 0) {
+        if (fatherAdapter.getItem(0).getSubInfoList() != null && fatherAdapter.getItem(0).getSubInfoList().size() > 0) {
             childAdapter.setLabelList(fatherAdapter.getItem(0).getSubInfoList());
         }
     }
@@ -134,8 +134,11 @@ public class AreaSelectView extends LinearLayout {
                 if (subModel.getSubInfoList() != null && subModel.getSubInfoList().size() > 0) {
                     threeList.addAll(subModel.getSubInfoList());
                 }
+                // The "不限" child is remembered with no third item yet, so the third tap that
+                // follows is reported.
                 if (TextUtils.equals(subModel.getName(), "不限")) {
-                    fatherPosition = 0;
+                    childPosition = position;
+                    threePosition = -1;
                     threeAdapter.setLabelList(threeList);
                     return;
                 }

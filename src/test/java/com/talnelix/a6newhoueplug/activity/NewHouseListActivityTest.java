@@ -164,6 +164,12 @@ public class NewHouseListActivityTest {
         tapItem(area, R.id.lv_child_classify_list, 2);
         tapItem(area, R.id.lv_three_classify_list, 0);
         waitFor(a, "城市之光");
+        panel(a, R.id.nhp_tv_filtrate_area);// 地铁 > 不限 keeps 地铁 remembered, and 不限 then lifts the line
+        tapItem(area, R.id.lv_child_classify_list, 0);
+        ((AreaSelectView) area).recordPosition();
+        assertEquals(1, ((AreaSelectView) area).getFatherAdapter().getCurrentPosition());
+        tapItem(area, R.id.lv_three_classify_list, 0);
+        waitFor(a, ALL);
         panel(a, R.id.nhp_tv_filtrate_area);
         tapItem(area, R.id.lv_father_classify_list, 0);
         tapItem(area, R.id.lv_child_classify_list, 0);
@@ -207,7 +213,7 @@ public class NewHouseListActivityTest {
         waitFor(a, ALL);
     }
 
-    /** A reversed custom range reports once; a parent without children can be picked. */
+    /** A reversed custom range reports once; a parent without children can be picked and its 不限 child keeps it remembered. */
     @Test
     public void filterViewFaults() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -239,6 +245,19 @@ public class NewHouseListActivityTest {
         area.setLabelList(new ArrayList<>(Arrays.asList(withChildren, empty)));
         tapItem(area, R.id.lv_father_classify_list, 1);
         assertEquals(0, ((ListView) area.findViewById(R.id.lv_child_classify_list)).getAdapter().getCount());
+        area.setLabelList(new ArrayList<>(Arrays.asList(new LabelClassifyModel("0", "不限", false))));// first parent without children
+
+        // the app's copy: a parent without children, then its 不限 child keeps that parent remembered
+        com.talnelix.a6newhoueplug.view.AreaSelectView twin = new com.talnelix.a6newhoueplug.view.AreaSelectView(a);
+        twin.setLabelList(new ArrayList<>(Arrays.asList(withChildren, empty)));
+        tapItem(twin, R.id.lv_father_classify_list, 1);
+        LabelClassifySubModel unlimited = new LabelClassifySubModel();
+        unlimited.setName("不限");
+        empty.getSubInfoList().add(unlimited);
+        tapItem(twin, R.id.lv_father_classify_list, 1);
+        tapItem(twin, R.id.lv_child_classify_list, 0);
+        twin.recordPosition();
+        assertEquals(1, twin.getFatherAdapter().getCurrentPosition());
     }
 
     // ------------------------------------------------------------------ job 3: search by building name
