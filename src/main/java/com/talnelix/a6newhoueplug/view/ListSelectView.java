@@ -148,7 +148,8 @@ public class ListSelectView extends LinearLayout {
     }
 
     /**
-     * -1 means no item has been reported yet.
+     * -1 means no item is the last report: none has been reported yet, or 不限 or a custom range
+     * was reported after it.
      */
     private int fatherPosition = -1;
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
@@ -194,6 +195,7 @@ public class ListSelectView extends LinearLayout {
                     adapter.unSelectedAll();
                     mEetCustomStart.setText(null);
                     mEetCustomEnd.setText(null);
+                    fatherPosition = -1;
                     // Reports a fresh item whose id and name are both "不限", with the name as
                     // title.
                     LabelThreeSubModel item = new LabelThreeSubModel("不限", "不限");
@@ -218,6 +220,7 @@ public class ListSelectView extends LinearLayout {
                         // above 2147483647, makes Integer.valueOf throw NumberFormatException.
                         int startPrice = Integer.valueOf(TextUtils.isEmpty(startStr) ? "0" : startStr);
                         int endPrice = Integer.valueOf(TextUtils.isEmpty(endStr) ? "0" : endStr);
+                        fatherPosition = -1;
                         setCustomPrice(startPrice, endPrice, items);
                     }
                     break;

@@ -67,8 +67,8 @@ public class ListSelectView extends LinearLayout {
     private View mPopupDismiss;
 
     /**
-     * The last position reported by item clicks. It starts at -1 so the first click always passes
-     * the repeat check.
+     * The last position reported by item clicks. It is -1 at first and after 不限 or a typed range
+     * is submitted, so the next click always passes the repeat check.
      */
     private int fatherPosition = -1;
     /**
@@ -117,6 +117,7 @@ public class ListSelectView extends LinearLayout {
                 adapter.unSelectedAll();
                 mEetCustomStart.setText(null);
                 mEetCustomEnd.setText(null);
+                fatherPosition = -1;
                 listener.onMultiple(adapter.getSelectedItemList());
             } else if (id == R.id.eb_submit) {
                 isSubmit = true;
@@ -132,6 +133,7 @@ public class ListSelectView extends LinearLayout {
                     String end = mEetCustomEnd.getText().toString().trim();
                     int startInt = Integer.valueOf(TextUtils.isEmpty(start) ? "0" : start);
                     int endInt = Integer.valueOf(TextUtils.isEmpty(end) ? "0" : end);
+                    fatherPosition = -1;
                     setCustomPrice(startInt, endInt, list);
                 }
             }
@@ -148,7 +150,7 @@ public class ListSelectView extends LinearLayout {
             return;
         }
         // If both bounds are set but reversed, e.g. 80 and 30, the fields are rewritten to 30 and
-        // 80 and "30-80" is reported. The locals are then swapped as well.
+        // 80 and "30-80" is reported. The locals are then swapped and the blocks below skipped.
         if (startInt > endInt && endInt != 0 && startInt != 0) {
             mEetCustomStart.setText(endInt + "");
             mEetCustomEnd.setText(startInt + "");
@@ -158,6 +160,7 @@ public class ListSelectView extends LinearLayout {
             int temp = endInt;
             endInt = startInt;
             startInt = temp;
+            return;
         }
 
         // For input that needed no swap, exactly one block below matches, and the first argument

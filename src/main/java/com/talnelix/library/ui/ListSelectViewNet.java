@@ -67,8 +67,8 @@ public class ListSelectViewNet extends LinearLayout {
     private View mPopupDismiss;
 
     /**
-     * The last position reported by item clicks. The initial -1 guarantees the first click is not
-     * treated as a repeat.
+     * The last position reported by item clicks. It is -1 at first and after 不限 or a typed range
+     * is submitted, so the next click is not treated as a repeat.
      */
     private int fatherPosition = -1;
     /**
@@ -117,6 +117,7 @@ public class ListSelectViewNet extends LinearLayout {
                 adapter.unSelectedAll();
                 mEetCustomStart.setText(null);
                 mEetCustomEnd.setText(null);
+                fatherPosition = -1;
                 listener.onMultiple(adapter.getSelectedItemList());
             } else if (id == R.id.eb_submit) {
                 isSubmit = true;
@@ -132,6 +133,7 @@ public class ListSelectViewNet extends LinearLayout {
                     String end = mEetCustomEnd.getText().toString().trim();
                     int startInt = Integer.valueOf(TextUtils.isEmpty(start) ? "0" : start);
                     int endInt = Integer.valueOf(TextUtils.isEmpty(end) ? "0" : end);
+                    fatherPosition = -1;
                     setCustomPrice(startInt, endInt, list);
                 }
             }
@@ -148,7 +150,7 @@ public class ListSelectViewNet extends LinearLayout {
             return;
         }
         // Reversed non-zero bounds, e.g. 90 and 20, are written back into the fields as 20 and 90
-        // and reported as "20-90". The locals are then swapped.
+        // and reported as "20-90". The locals are then swapped and the blocks below skipped.
         if (startInt > endInt && endInt != 0 && startInt != 0) {
             mEetCustomStart.setText(endInt + "");
             mEetCustomEnd.setText(startInt + "");
@@ -158,6 +160,7 @@ public class ListSelectViewNet extends LinearLayout {
             int temp = endInt;
             endInt = startInt;
             startInt = temp;
+            return;
         }
 
         // Without a swap, exactly one of these blocks matches. The first argument is always

@@ -213,7 +213,10 @@ public class NewHouseListActivityTest {
         waitFor(a, ALL);
     }
 
-    /** A reversed custom range reports once; a parent without children can be picked and its 不限 child keeps it remembered. */
+    /**
+     * A reversed custom range reports once, an item again after 不限 or a range; a parent without
+     * children can be picked and its 不限 child keeps it remembered.
+     */
     @Test
     public void filterViewFaults() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
@@ -233,6 +236,15 @@ public class NewHouseListActivityTest {
         ((EditText) prices.findViewById(R.id.eet_custom_end)).setText("100");
         prices.findViewById(R.id.eb_submit).performClick();
         assertEquals(Arrays.asList("100-300 100-300万"), reported);
+        // the same item after 不限 or after a custom range is reported again
+        tapItem(prices, R.id.lv_dialog_select_list, 0);
+        prices.findViewById(R.id.eb_not_condition).performClick();
+        tapItem(prices, R.id.lv_dialog_select_list, 0);
+        ((EditText) prices.findViewById(R.id.eet_custom_start)).setText("50");
+        prices.findViewById(R.id.eb_submit).performClick();
+        tapItem(prices, R.id.lv_dialog_select_list, 0);
+        assertEquals(Arrays.asList("100-300 100-300万", "0-200 200万以下", "不限 不限", "0-200 200万以下",
+                "50-999999 50万以上", "0-200 200万以下"), reported);
 
         AreaSelectView area = new AreaSelectView(a);
         LabelClassifyModel withChildren = new LabelClassifyModel("1", "区域", false);
