@@ -45,5 +45,8 @@ public class DrawableTopCenterTextView extends TextView {
             canvas.translate(0, (getHeight() - bodyHeight) / 2);
         }
         super.onDraw(canvas);
+        if (null != topDrawable) {
+            canvas.restore();
+        }
     }
 }
