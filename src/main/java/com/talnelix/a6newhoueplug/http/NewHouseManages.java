@@ -957,58 +957,19 @@ public class NewHouseManages {
         if (null != uploadFile) {
             DJLOKHttpClient.upLoadFilePost(AppConfig.getInstance().getBASE_URL() + url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, uploadFile);
         } else {
-            int index = -1;
             switch (mUrl) {
                 case "/api-building/building-report/add":
-                    index = 0;
-                    break;
                 case "/api-building/building-report/report/modify-empl":
-                    index = 1;
-                    break;
                 case "/api-building/building-report/report/modify":
-                    index = 2;
-                    break;
                 case "/api-building/building-report/report/modify-batch":
-                    index = 3;
-                    break;
                 case "/api-building/building-report/report/upload-confirm":
-                    index = 4;
-                    break;
                 case "/api-building/building-customer/add":
-                    index = 5;
-                    break;
                 case "/api-building/new-building/building/dynamic/add":
-                    index = 6;
-                    break;
                 case "/api-building/new-building/building/update-info":
-                    index = 7;
-                    break;
                 case "/api-building/new-building/building/hx/modify":
-                    index = 8;
-                    break;
                 case "/api-building/new-building/building/focus/add":
-                    index = 9;
-                    break;
                 case "/api-building/new-building/building/focus/delete":
-                    index = 10;
-                    break;
                 case "/api-building/new-building/building/set-prop":
-                    index = 11;
-                    break;
-            }
-            switch (index) {
-                case 0:
-                case 1:
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
                     //修改类请求需先获取accessToken再发送
                     getAccessToken("/api-common/getAccessToken" + AppConfig.getInstance().getUrlAddCityCode(),
                             url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, m_context);
@@ -1080,12 +1041,11 @@ public class NewHouseManages {
                     }
                     if (null != dataList) {
                         Gson gson = new Gson();
-                        int i = 0;
                         int count = dataList.length();
                         if (count == 0 && m_nCurrentPage > 1) {
                             m_nCurrentPage--;
                         }
-                        while (i < count) {
+                        for (int i = 0; i < count; i++) {
                             JSONObject jsonItem = (JSONObject) dataList.get(i);
                             switch (mUrl) {
                                 case "/api-building/new-building/list":
@@ -1112,7 +1072,6 @@ public class NewHouseManages {
                                     m_itemLoadListener.onGetItem(dynamicModel);
                                     break;
                             }
-                            i++;
                         }
                     } else {
                         m_itemLoadListener.onError(m_bFirstPage, mUrl, "暂无数据");
