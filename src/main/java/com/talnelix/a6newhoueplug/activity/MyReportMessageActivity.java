@@ -132,10 +132,10 @@ public class MyReportMessageActivity extends BaseFragmentActivity {
                 }
 
                 @Override
-                public void onError(boolean b, String code, String errorMsg) {
+                public void onError(boolean isFirstPage, String code, String errorMsg) {
                     mNhpIrvReportMessage.setRefreshing(false);
                     // A failed later page keeps the rows already shown and ends the footer.
-                    if (b) {
+                    if (isFirstPage) {
                         mNhpLslReportMessage.showErrorView(errorMsg);
                     } else {
                         toast(errorMsg);

@@ -97,12 +97,12 @@ public class NewHouseDynamicListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onGetPageFinish(boolean b) {
+                public void onGetPageFinish(boolean isFirstPage) {
                     mNhpIrvNhdDyList.setRefreshing(false);
                     if (mAdpater != null) {
-                        // When b is true the adapter is emptied and scrolled to the top first, so
+                        // When isFirstPage is true the adapter is emptied and scrolled to the top first, so
                         // this page replaces the list instead of being appended.
-                        if (b) {
+                        if (isFirstPage) {
                             mAdpater.clear();
                             mNhpIrvNhdDyList.scrollToPosition(0);
                         }
@@ -119,14 +119,14 @@ public class NewHouseDynamicListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(boolean b, String s, String s1) {
+                public void onError(boolean isFirstPage, String code, String msg) {
                     // Only the third argument is shown as the error text. A failed later page
                     // keeps the rows already shown and ends the footer.
                     mNhpIrvNhdDyList.setRefreshing(false);
-                    if (b) {
-                        xLslLoadingLayout.showErrorView(s1);
+                    if (isFirstPage) {
+                        xLslLoadingLayout.showErrorView(msg);
                     } else {
-                        toast(s1);
+                        toast(msg);
                         mNhpIrvNhdDyList.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                     }
                 }

@@ -97,15 +97,15 @@ public class MyReportRecordListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onGetPageFinish(boolean b) {
+                public void onGetPageFinish(boolean isFirstPage) {
                     mNhpIrvReportRecord.setRefreshing(false);
                     if (mAdapter != null) {
-                        // When b is true the adapter contents are replaced and the list scrolls to
+                        // When isFirstPage is true the adapter contents are replaced and the list scrolls to
                         // the top; otherwise the page is appended.
-                        if (b) mAdapter.clear();
+                        if (isFirstPage) mAdapter.clear();
                         if (mList != null) {
                             mAdapter.addAll(mList);
-                            if (b) mNhpIrvReportRecord.scrollToPosition(0);
+                            if (isFirstPage) mNhpIrvReportRecord.scrollToPosition(0);
                         }
                         // The empty view depends on the adapter's total, so an empty later page
                         // keeps the existing content visible.
@@ -119,14 +119,14 @@ public class MyReportRecordListFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onError(boolean b, String s, String s1) {
+                public void onError(boolean isFirstPage, String code, String msg) {
                     // Only the third argument is shown as the error text. A failed later page
                     // keeps the rows already shown and ends the footer.
                     mNhpIrvReportRecord.setRefreshing(false);
-                    if (b) {
-                        mNhpLslReportRecord.showErrorView(s1);
+                    if (isFirstPage) {
+                        mNhpLslReportRecord.showErrorView(msg);
                     } else {
-                        toast(s1);
+                        toast(msg);
                         mNhpIrvReportRecord.setLoadMoreStatus(LoadMoreFooterView.Status.THE_END);
                     }
                 }
