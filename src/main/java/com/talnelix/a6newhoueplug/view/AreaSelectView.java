@@ -90,8 +90,8 @@ public class AreaSelectView extends LinearLayout {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            int view2 = parent.getId();
-            switch (view2)   // 对不同的listView 做不同的处理
+            int viewId = parent.getId();
+            switch (viewId)   // 对不同的listView 做不同的处理
             {
                 case R.id.lv_father_classify_list:
 

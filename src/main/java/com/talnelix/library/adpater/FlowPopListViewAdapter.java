@@ -66,13 +66,13 @@ public class FlowPopListViewAdapter extends BaseAdapter {
     }
 
     @Override
-    public LabelClassifySubModel getItem(int arg0) {
-        return dictList.get(arg0);
+    public LabelClassifySubModel getItem(int position) {
+        return dictList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

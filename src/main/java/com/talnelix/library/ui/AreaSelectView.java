@@ -169,7 +169,7 @@ public class AreaSelectView extends LinearLayout {
                     }
 
 
-                    LabelThreeSubModel model1 = threeAdapter.getSelectedItem();
+                    LabelThreeSubModel selectedModel = threeAdapter.getSelectedItem();
                     // The label joins the three names with commas, e.g. parent "A", child "B" and
                     // third "C" give "A,B,C".
                     String label = fatherAdapter.getItem(fatherPosition).getName() +
@@ -177,7 +177,7 @@ public class AreaSelectView extends LinearLayout {
                             (TextUtils.equals(childAdapter.getItem(childPosition).getName(), "不限") ? "不限" : childAdapter.getItem(childPosition).getName()) +
                             "," +
                             (TextUtils.equals(threeAdapter.getItem(threePosition).getName(), "不限") ? "不限" : threeAdapter.getItem(threePosition).getName());
-                    listener.onSelected(model1, label);
+                    listener.onSelected(selectedModel, label);
                 }
             }
         }

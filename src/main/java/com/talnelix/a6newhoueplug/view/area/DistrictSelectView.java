@@ -182,9 +182,9 @@ public class DistrictSelectView  extends LinearLayout {
             return;
         }
 
-        String[] list1 = new String[list.size()];
+        String[] firstLevelNames = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            list1[i] = list.get(i).getArea_name();
+            firstLevelNames[i] = list.get(i).getArea_name();
         }
         // The stored indices start again at the first entry of each level, as the pickers do.
         firstLevelIndex = 0;
@@ -194,36 +194,36 @@ public class DistrictSelectView  extends LinearLayout {
         // after it, so a value from the old data never indexes the new labels.
         firstLevelPicker.setDisplayedValues(null);
         firstLevelPicker.setMinValue(0);
-        firstLevelPicker.setMaxValue(list1.length - 1);
+        firstLevelPicker.setMaxValue(firstLevelNames.length - 1);
         firstLevelPicker.setValue(0);
-        firstLevelPicker.setDisplayedValues(list1);
+        firstLevelPicker.setDisplayedValues(firstLevelNames);
 
         // Initially the second and third pickers show the children of the first entry, and of its
         // first child, only.
-        List<DistrctSelectEntity.ListBeanXX> list2 = list.get(0).get_list();
-        if (list2 != null && list2.size() > 0) {
-            String[] list3 = new String[list2.size()];
-            for (int i = 0; i < list2.size(); i++) {
-                list3[i] = list2.get(i).getArea_name();
+        List<DistrctSelectEntity.ListBeanXX> secondLevelList = list.get(0).get_list();
+        if (secondLevelList != null && secondLevelList.size() > 0) {
+            String[] secondLevelNames = new String[secondLevelList.size()];
+            for (int i = 0; i < secondLevelList.size(); i++) {
+                secondLevelNames[i] = secondLevelList.get(i).getArea_name();
             }
             secondLevelPicker.setDisplayedValues(null);
             secondLevelPicker.setMinValue(0);
-            secondLevelPicker.setMaxValue(list3.length - 1);
+            secondLevelPicker.setMaxValue(secondLevelNames.length - 1);
             secondLevelPicker.setValue(0);
-            secondLevelPicker.setDisplayedValues(list3);
+            secondLevelPicker.setDisplayedValues(secondLevelNames);
             secondLevelPicker.setVisibility(View.VISIBLE);
 
-            List<DistrctSelectEntity.ListBeanX> list4 = list.get(0).get_list().get(0).get_list();
-            if (list4 != null && list4.size() > 0) {
-                String[] list5 = new String[list4.size()];
-                for (int i = 0; i < list4.size(); i++) {
-                    list5[i] = list4.get(i).getArea_name();
+            List<DistrctSelectEntity.ListBeanX> thirdLevelList = list.get(0).get_list().get(0).get_list();
+            if (thirdLevelList != null && thirdLevelList.size() > 0) {
+                String[] thirdLevelNames = new String[thirdLevelList.size()];
+                for (int i = 0; i < thirdLevelList.size(); i++) {
+                    thirdLevelNames[i] = thirdLevelList.get(i).getArea_name();
                 }
                 thirdLevelPicker.setDisplayedValues(null);
                 thirdLevelPicker.setMinValue(0);
-                thirdLevelPicker.setMaxValue(list5.length - 1);
+                thirdLevelPicker.setMaxValue(thirdLevelNames.length - 1);
                 thirdLevelPicker.setValue(0);
-                thirdLevelPicker.setDisplayedValues(list5);
+                thirdLevelPicker.setDisplayedValues(thirdLevelNames);
                 thirdLevelPicker.setVisibility(View.VISIBLE);
             } else {
                 // With no third-level entries, the third picker is hidden and cleared.
@@ -239,36 +239,36 @@ public class DistrictSelectView  extends LinearLayout {
     }
 
     private void setYj() {
-        List<DistrctSelectEntity.ListBeanXX> list2 = list.get(firstLevelIndex).get_list();
-        if (list2 != null && list2.size() > 0) {
-            String[] list3 = new String[list2.size()];
-            for (int i = 0; i < list2.size(); i++) {
-                list3[i] = list2.get(i).getArea_name();
+        List<DistrctSelectEntity.ListBeanXX> secondLevelList = list.get(firstLevelIndex).get_list();
+        if (secondLevelList != null && secondLevelList.size() > 0) {
+            String[] secondLevelNames = new String[secondLevelList.size()];
+            for (int i = 0; i < secondLevelList.size(); i++) {
+                secondLevelNames[i] = secondLevelList.get(i).getArea_name();
             }
             // Clearing the labels before changing the range keeps the old label array from being
             // indexed past its end. For example, 3 old labels with a new range of 0..5 would fail.
             // The new labels are set only after the range and value match them.
             secondLevelPicker.setDisplayedValues(null);
             secondLevelPicker.setMinValue(0);
-            secondLevelPicker.setMaxValue(list3.length - 1);
+            secondLevelPicker.setMaxValue(secondLevelNames.length - 1);
             secondLevelPicker.setValue(0);
-            secondLevelPicker.setDisplayedValues(list3);
+            secondLevelPicker.setDisplayedValues(secondLevelNames);
             secondLevelPicker.setVisibility(View.VISIBLE);
             // The third level is rebuilt from the first child of the newly chosen first-level
             // entry, matching the reset of the second index to 0.
-            List<DistrctSelectEntity.ListBeanX> list4 = list.get(firstLevelIndex).get_list().get(0).get_list();
-            if (list4 != null && list4.size() > 0) {
-                String[] list5 = new String[list4.size()];
-                for (int i = 0; i < list4.size(); i++) {
-                    list5[i] = list4.get(i).getArea_name();
+            List<DistrctSelectEntity.ListBeanX> thirdLevelList = list.get(firstLevelIndex).get_list().get(0).get_list();
+            if (thirdLevelList != null && thirdLevelList.size() > 0) {
+                String[] thirdLevelNames = new String[thirdLevelList.size()];
+                for (int i = 0; i < thirdLevelList.size(); i++) {
+                    thirdLevelNames[i] = thirdLevelList.get(i).getArea_name();
                 }
-                if (list5.length > 0) {
-                    Log.e("========","地区长度 === "+(list5.length - 1));
+                if (thirdLevelNames.length > 0) {
+                    Log.e("========","地区长度 === "+(thirdLevelNames.length - 1));
                     thirdLevelPicker.setDisplayedValues(null);
                     thirdLevelPicker.setMinValue(0);
-                    thirdLevelPicker.setMaxValue(list5.length - 1);
+                    thirdLevelPicker.setMaxValue(thirdLevelNames.length - 1);
                     thirdLevelPicker.setValue(0);
-                    thirdLevelPicker.setDisplayedValues(list5);
+                    thirdLevelPicker.setDisplayedValues(thirdLevelNames);
                     thirdLevelPicker.setVisibility(View.VISIBLE);
                 } else {
                     thirdLevelPicker.setDisplayedValues(null);
@@ -289,17 +289,17 @@ public class DistrictSelectView  extends LinearLayout {
     private void setEj() {
         // Uses both stored indices, so the second index must lie within the current first-level
         // entry's child list.
-        List<DistrctSelectEntity.ListBeanX> list4 = list.get(firstLevelIndex).get_list().get(secondLevelIndex).get_list();
-        if (list4 != null && list4.size() > 0) {
-            String[] list5 = new String[list4.size()];
-            for (int i = 0; i < list4.size(); i++) {
-                list5[i] = list4.get(i).getArea_name();
+        List<DistrctSelectEntity.ListBeanX> thirdLevelList = list.get(firstLevelIndex).get_list().get(secondLevelIndex).get_list();
+        if (thirdLevelList != null && thirdLevelList.size() > 0) {
+            String[] thirdLevelNames = new String[thirdLevelList.size()];
+            for (int i = 0; i < thirdLevelList.size(); i++) {
+                thirdLevelNames[i] = thirdLevelList.get(i).getArea_name();
             }
             thirdLevelPicker.setDisplayedValues(null);
             thirdLevelPicker.setMinValue(0);
-            thirdLevelPicker.setMaxValue(list5.length - 1);
+            thirdLevelPicker.setMaxValue(thirdLevelNames.length - 1);
             thirdLevelPicker.setValue(0);
-            thirdLevelPicker.setDisplayedValues(list5);
+            thirdLevelPicker.setDisplayedValues(thirdLevelNames);
             thirdLevelPicker.setVisibility(View.VISIBLE);
         } else {
             thirdLevelPicker.setDisplayedValues(null);
