@@ -270,9 +270,9 @@ public class AddClientAcitivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled or failed child screen leaves the current
+        // Only RESULT_OK goes on, so a cancelled or failed child screen leaves the current
         // intention area and extra info as they were.
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {

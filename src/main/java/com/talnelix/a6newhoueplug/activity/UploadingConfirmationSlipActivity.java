@@ -485,7 +485,7 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
         // selectType tells onActivityResult which slot receives the picked image, and any value
         // other than 1 goes to the group photo.
         selectType = type;
-        // Request code 188 has to equal PictureConfig.CHOOSE_REQUEST, which onActivityResult
+        // The request code is PictureConfig.CHOOSE_REQUEST, which onActivityResult
         // checks. Exactly one image is picked, without camera, crop or GIF, and it is compressed.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
@@ -510,7 +510,7 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
                 .enableCrop(false)
                 .cutOutQuality(90)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
