@@ -95,8 +95,8 @@ public class AddClientAcitivity extends BaseActivity {
         // Only the exact extra "add" shows the add title; a missing, empty or other value shows
         // the edit title.
         if (getIntent() != null) {
-            String intent = getIntent().getStringExtra("title");
-            if (!TextUtils.isEmpty(intent) && intent.equals("add")) {
+            String title = getIntent().getStringExtra("title");
+            if (!TextUtils.isEmpty(title) && title.equals("add")) {
                 mNhpTvBarTitle.setText("添加客户");
             } else {
                 mNhpTvBarTitle.setText("修改信息");

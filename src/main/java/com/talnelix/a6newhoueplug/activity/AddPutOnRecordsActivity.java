@@ -1141,10 +1141,10 @@ public class AddPutOnRecordsActivity extends BaseActivity{
             }
         }
 
-        String cusImg1 = mEtCustomerCardOne.getText().toString().trim();
-        String cusImg2 = mEtCustomerCardTwo.getText().toString().trim();
-        String cusImg3 = mEtCustomerCardThree.getText().toString().trim();
-        addPutOnRecordsModel.setCus1IdCard(cusImg1);
+        String cusIdCard1 = mEtCustomerCardOne.getText().toString().trim();
+        String cusIdCard2 = mEtCustomerCardTwo.getText().toString().trim();
+        String cusIdCard3 = mEtCustomerCardThree.getText().toString().trim();
+        addPutOnRecordsModel.setCus1IdCard(cusIdCard1);
         addPutOnRecordsModel.setCus1Sex(sexOne);
 
         // ID card and sex for customers 2 and 3 are only sent when both name and phone are
@@ -1154,14 +1154,14 @@ public class AddPutOnRecordsActivity extends BaseActivity{
             addPutOnRecordsModel.setCus2IdCard("");
             addPutOnRecordsModel.setCus2Sex("");
         }else{
-            addPutOnRecordsModel.setCus2IdCard(cusImg2);
+            addPutOnRecordsModel.setCus2IdCard(cusIdCard2);
             addPutOnRecordsModel.setCus2Sex(sexTwo);
         }
         if (TextUtils.isEmpty(cusname3) || TextUtils.isEmpty(custel3)){
             addPutOnRecordsModel.setCus3IdCard("");
             addPutOnRecordsModel.setCus3Sex("");
         }else{
-            addPutOnRecordsModel.setCus3IdCard(cusImg3);
+            addPutOnRecordsModel.setCus3IdCard(cusIdCard3);
             addPutOnRecordsModel.setCus3Sex(sexThree);
         }
 

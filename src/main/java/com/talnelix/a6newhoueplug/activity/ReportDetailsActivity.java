@@ -211,8 +211,7 @@ public class ReportDetailsActivity extends BaseActivity {
                     case "/api-building/building-report/report":
                         if (staffType == 1)
                             mRightTextView.setVisibility(View.VISIBLE);
-                        ReportDetailsModel data1 = (ReportDetailsModel) data;
-                        setData(data1);
+                        setData((ReportDetailsModel) data);
                         // The details request uses the state layout rather than the loading
                         // dialog, so no dialog is cancelled on this path.
                         mNhpLslReportDetails.showContentView();
@@ -347,10 +346,10 @@ public class ReportDetailsActivity extends BaseActivity {
     public void isApkInstalled(){
         // getLaunchIntentForPackage returns null when the package is not installed or has no
         // launch activity. In that case nothing opens and the copied text is left for the user.
-        Intent packageManager = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
-        if (packageManager != null){
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
+        if (launchIntent != null){
             //跳到微信
-            startActivity(packageManager);
+            startActivity(launchIntent);
         }
     }
 

@@ -66,12 +66,12 @@ public class NewHouseMenuAdapter extends BaseAdapter {
         tvName.setText(menuModel.getName());
         // Badge rule: 0 or less hides it, 1 to 99 shows the number, and 100 or more shows "99+".
         // For example, 150 shows "99+".
-        int i = menuModel.getMessageNumber();
-        if (i > 0) {
-            if (i > 99) {
+        int messageNumber = menuModel.getMessageNumber();
+        if (messageNumber > 0) {
+            if (messageNumber > 99) {
                 tvMessage.setText("99+");
             } else {
-                tvMessage.setText(i + "");
+                tvMessage.setText(messageNumber + "");
             }
             tvMessage.setVisibility(View.VISIBLE);
         } else {

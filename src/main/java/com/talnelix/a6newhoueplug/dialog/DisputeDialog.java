@@ -116,9 +116,9 @@ public class DisputeDialog extends Dialog {
 					// The loading dialog is closed first, so it goes away on every path below,
 					// including parse failures.
 					SysAlertDialog.cancelLoadingDialog();
-					String accountInfo = (String) data;
-					if(!TextUtils.isEmpty(accountInfo)){
-						List<ControversialTypeModel> model = new Gson().fromJson(accountInfo, PutOnRecordsFiltrateModel.class).getDisputeType();
+					String json = (String) data;
+					if(!TextUtils.isEmpty(json)){
+						List<ControversialTypeModel> model = new Gson().fromJson(json, PutOnRecordsFiltrateModel.class).getDisputeType();
 						if(model!=null&&model.size() > 0){
 							// Only a non-empty result is cached, so an empty answer makes the next
 							// tap fetch again.

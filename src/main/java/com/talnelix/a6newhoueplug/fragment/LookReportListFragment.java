@@ -135,10 +135,10 @@ public class LookReportListFragment extends BaseFragment
             listInfoItemLoadListener = new OnListInfoItemLoadListener() {
                 @Override
                 public void onGetItem(Object object) {
-                    MyReportListModel userNewHouseEntity = (MyReportListModel) object;
+                    MyReportListModel model = (MyReportListModel) object;
                     // This relies on onGetPageStart having run first for the page, because mList
                     // is only created there.
-                    mList.add(userNewHouseEntity);
+                    mList.add(model);
                 }
 
                 @Override
@@ -211,8 +211,7 @@ public class LookReportListFragment extends BaseFragment
                             SysAlertDialog.cancelLoadingDialog();
                             // The modify endpoint returns a message string, which is shown before
                             // the list reloads.
-                            String path = (String) data;
-                            toast(path);
+                            toast((String) data);
                             loadDetails();
                             break;
                     }
