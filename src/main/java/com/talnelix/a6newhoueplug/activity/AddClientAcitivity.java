@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.adapter.GridViewListAdapter;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.clientsource.AddClientSourceModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.PublickAreaDistrictsModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.PublickValueModel;
@@ -319,7 +320,7 @@ public class AddClientAcitivity extends BaseActivity {
             public void onSuccess(String api, Object obj) {
                 // One callback serves both requests, so the api path decides how obj is cast.
                 switch (api) {
-                    case "/api-building/building-customer/init":
+                    case URLConstants.GET_ADD_CLIENT_SOURCE:
                         AddClientSourceModel addClientSourceModel = (AddClientSourceModel) obj;
                         sexListAdapter.setModelList(addClientSourceModel.getSex());
                         houseTypeAdapter.setModelList(addClientSourceModel.getHouseType());
@@ -329,7 +330,7 @@ public class AddClientAcitivity extends BaseActivity {
                         areaDistricts = addClientSourceModel.getAreaDistrict();
                         houseTypeList = addClientSourceModel.getCustomerPurpose();
                         break;
-                    case "/api-building/building-customer/add":
+                    case URLConstants.GET_ADD_CLIENT:
                         String message = (String) obj;
                         SysAlertDialog.cancelLoadingDialog();
                         toast(message);
@@ -344,12 +345,12 @@ public class AddClientAcitivity extends BaseActivity {
             @Override
             public void onFailure(String api, Object obj) {
                 switch (api) {
-                    case "/api-building/building-customer/init":
+                    case URLConstants.GET_ADD_CLIENT_SOURCE:
                         // For failures obj is cast to a String message.
                         String message = (String) obj;
                         toast(message);
                         break;
-                    case "/api-building/building-customer/add":
+                    case URLConstants.GET_ADD_CLIENT:
                         String messages = (String) obj;
                         SysAlertDialog.cancelLoadingDialog();
                         toast(messages);

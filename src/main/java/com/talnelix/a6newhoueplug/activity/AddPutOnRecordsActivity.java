@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.DistrctSelectEntity;
 import com.talnelix.a6newhoueplug.model.OnSiteListModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.AddPutOnRecordsModel;
@@ -481,7 +482,7 @@ public class AddPutOnRecordsActivity extends BaseActivity{
             @Override
             public void onSuccess(String tag, Object mode) {
                 switch (tag){
-                    case "/api-building/new-building/building/report": // 获取楼盘物业类型
+                    case URLConstants.GET_NEW_HOUSE_TYPE: // 获取楼盘物业类型
                         SysAlertDialog.cancelLoadingDialog();
                         NewHousePropertyTypeModel newHousePropertyTypeModel = (NewHousePropertyTypeModel) mode;
                         List<OnSiteListModel> zcs = newHousePropertyTypeModel.getZcs();
@@ -539,7 +540,7 @@ public class AddPutOnRecordsActivity extends BaseActivity{
                             mLslAddReportLayout.showContentView();
                         }
                         break;
-                    case "/api-building/building-report/add": // 新增报备
+                    case URLConstants.GET_ADD_PUT_ON_RECORDS: // 新增报备
                         SysAlertDialog.cancelLoadingDialog();
                         toast((String) mode);
                         // isSubmit is restored on both success and failure, so the confirm button
@@ -557,14 +558,14 @@ public class AddPutOnRecordsActivity extends BaseActivity{
                 // reloads.
                 toast((String) mode);
                 switch (tag){
-                    case "/api-building/new-building/building/report": // 获取楼盘物业类型
+                    case URLConstants.GET_NEW_HOUSE_TYPE: // 获取楼盘物业类型
                         SysAlertDialog.cancelLoadingDialog();
                         if (dialogType == -1){
                             mLslAddReportLayout.showErrorView((String) mode);
                         }
 
                         break;
-                    case "/api-building/building-report/add": // 新增报备
+                    case URLConstants.GET_ADD_PUT_ON_RECORDS: // 新增报备
                         SysAlertDialog.cancelLoadingDialog();
                         isSubmit = true;
                         break;

@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.AgainPeportModel;
 import com.talnelix.a6newhoueplug.model.DistrctSelectEntity;
 import com.talnelix.a6newhoueplug.model.OnSiteListModel;
@@ -482,14 +483,14 @@ public class AgainReportActivity extends BaseActivity {
             @Override
             public void onSuccess(String url, Object result) {
                 switch (url) {
-                    case "/api-building/building-report/report/info"://报备信息
+                    case URLConstants.GET_AGAIN_REPORT://报备信息
                         // setData needs newHousePropertyTypeModel from step 0 and returns without
                         // filling anything if it is missing. The content view is shown either way.
                         AgainPeportModel againPeportModel = (AgainPeportModel) result;
                         setData(againPeportModel);
                         mNhpLslAgainReport.showContentView();
                         break;
-                    case "/api-building/new-building/building/report"://根据buildid查询楼盘信息
+                    case URLConstants.GET_NEW_HOUSE_TYPE://根据buildid查询楼盘信息
                         SysAlertDialog.cancelLoadingDialog();
                         newHousePropertyTypeModel = (NewHousePropertyTypeModel) result;
 
@@ -512,7 +513,7 @@ public class AgainReportActivity extends BaseActivity {
                         }
                         loadDetails();
                         break;
-                    case "/api-building/building-report/init":
+                    case URLConstants.GET_UPT_ON_RECORDS_FILTRATE:
                         PutOnRecordsFiltrateModel putOnRecordsFiltrateModel = (PutOnRecordsFiltrateModel) result;
                         customerPurpose = putOnRecordsFiltrateModel.getCustomerPurpose();
                         paymentMethod = putOnRecordsFiltrateModel.getPaymentMethod();
@@ -559,7 +560,7 @@ public class AgainReportActivity extends BaseActivity {
                         upoladingStart = 2;
                         loadDetails();
                         break;
-                    case "/api-building/building-report/report/modify-empl"://修改报备
+                    case URLConstants.GET_MODIFICATION_REPORT://修改报备
                         SysAlertDialog.cancelLoadingDialog();
                         // On success the result is a message string. RESULT_OK lets the calling
                         // screen know the report changed.
@@ -577,16 +578,16 @@ public class AgainReportActivity extends BaseActivity {
                 // the form stays editable.
                 toast((String) result);
                 switch (url) {
-                    case "/api-building/building-report/report/info":
+                    case URLConstants.GET_AGAIN_REPORT:
                         mNhpLslAgainReport.showErrorView((String) result);
                         break;
-                    case "/api-building/new-building/building/report"://根据buildid查询楼盘信息
+                    case URLConstants.GET_NEW_HOUSE_TYPE://根据buildid查询楼盘信息
                         mNhpLslAgainReport.showErrorView((String) result);
                         break;
-                    case "/api-building/building-report/init":
+                    case URLConstants.GET_UPT_ON_RECORDS_FILTRATE:
                         mNhpLslAgainReport.showErrorView((String) result);
                         break;
-                    case "/api-building/building-report/report/modify-empl":
+                    case URLConstants.GET_MODIFICATION_REPORT:
                         SysAlertDialog.cancelLoadingDialog();
                         break;
                 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.clientsource.AddClientSourceModel;
 import com.talnelix.a6newhoueplug.model.clientsource.NewHouseSourceListModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.PublickValueModel;
@@ -121,7 +122,7 @@ public class ClientDetailsAcitivity extends BaseActivity {
             public void onSuccess(String path, Object result) {
                 SysAlertDialog.cancelLoadingDialog();
                 switch (path) {
-                    case "/api-building/building-customer/init":
+                    case URLConstants.GET_ADD_CLIENT_SOURCE:
 
                         // The option lists are appended to and never cleared. A repeated init
                         // response would duplicate their entries, and the lookups below would
@@ -140,7 +141,7 @@ public class ClientDetailsAcitivity extends BaseActivity {
 
                         break;
 
-                    case "/api-building/building-customer/customer":
+                    case URLConstants.GET_CLIENT_DETAILS:
 
                         final NewHouseSourceListModel model1 = (NewHouseSourceListModel) result;
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.house.NewHouseInfoModel;
 import com.talnelix.library.base.BaseActivity;
 import com.talnelix.library.http.OnHttpRequestCallback;
@@ -613,12 +614,12 @@ public class ModificationBuildInfoActivity extends BaseActivity {
                 // NewHouseManages reports. The detail response carries a NewHouseInfoModel, and
                 // the submit response carries a String message.
                 switch (url) {
-                    case "/api-building/new-building/building/get-info"://楼盘详情
+                    case URLConstants.GET_NEW_HOUSE_INFO://楼盘详情
                         mNhpLslNewHouseDetails.showContentView();
                         NewHouseInfoModel bean = (NewHouseInfoModel) object;
                         setData(bean);
                         break;
-                    case "/api-building/new-building/building/update-info"://提交数据
+                    case URLConstants.GET_MODIFICATION_BUILD_INFO://提交数据
                         SysAlertDialog.cancelLoadingDialog();
                         // The success message from the server is shown as is before the screen
                         // closes.
@@ -639,7 +640,7 @@ public class ModificationBuildInfoActivity extends BaseActivity {
                 SysAlertDialog.cancelLoadingDialog();
                 toast((String) object);
                 switch (url) {
-                    case "/api-building/new-building/building/get-info"://楼盘详情
+                    case URLConstants.GET_NEW_HOUSE_INFO://楼盘详情
                         // The error view's action set in initView shows progress and retries the
                         // load.
                         mNhpLslNewHouseDetails.showErrorView((String) object);

@@ -39,6 +39,7 @@ import com.talnelix.a6newhoueplug.adapter.NewHouseDetailsShowListAdapter;
 import com.talnelix.a6newhoueplug.adapter.NewHouseTypeAdapter;
 import com.talnelix.a6newhoueplug.adapter.NhpDetailsMenuAdapter;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.HousePicVo;
 import com.talnelix.a6newhoueplug.model.NewHouseDynamicModel;
 import com.talnelix.a6newhoueplug.model.NewHouseTypeModel;
@@ -351,13 +352,13 @@ public class NewHouseDetailsActivity extends BaseActivity {
                 // One callback serves every request made through newHouseManages, so responses are
                 // routed by request path.
                 switch (url) {
-                    case "/api-building/new-building/building"://楼盘详情
+                    case URLConstants.GET_NEW_HOUSE_DETAILS://楼盘详情
                         // The content view is shown before setData fills it.
                         mNhpLslHouseDetails.showContentView();
                         NewHouseDetailsModel detail = (NewHouseDetailsModel) data;
                         setData(detail);
                         break;
-                    case "/api-building/new-building/building/kc/check"://是否可勘查
+                    case URLConstants.GET_IS_PROSPECT://是否可勘查
                         // The requests that opened a loading dialog close it here, on success and
                         // on failure alike. set-prop opens none, so it closes none.
                         SysAlertDialog.cancelLoadingDialog();
@@ -378,7 +379,7 @@ public class NewHouseDetailsActivity extends BaseActivity {
                             toast(isProspectModel.getMessage());
                         }
                         break;
-                    case "/api-building/new-building/building/zc"://驻场列表
+                    case URLConstants.GET_NEW_HOUSE_ON_SITE_LIST://驻场列表
                         SysAlertDialog.cancelLoadingDialog();
                         // The list is cached. Later taps on the call button reuse it without
                         // another request.
@@ -389,19 +390,19 @@ public class NewHouseDetailsActivity extends BaseActivity {
                             toast("该房源没有驻场，无法报备");
                         }
                         break;
-                    case "/api-building/new-building/building/focus/add":
+                    case URLConstants.ADD_NEW_HOUSE_ATTENTIION:
                         SysAlertDialog.cancelLoadingDialog();
                         // Focus state is updated locally from which path succeeded; the details
                         // are not reloaded.
                         isFocus = 1;
                         setAttentionInfo(isFocus);
                         break;
-                    case "/api-building/new-building/building/focus/delete":
+                    case URLConstants.CANCEL_NEW_HOUSE_ATTENTIION:
                         SysAlertDialog.cancelLoadingDialog();
                         isFocus = 0;
                         setAttentionInfo(isFocus);
                         break;
-                    case "/api-building/new-building/building/set-prop":
+                    case URLConstants.SET_PROP:
                         // A null body counts as a failure, and the current menu is left unchanged.
                         if (data == null) {
                             toast("设置失败");
@@ -423,15 +424,15 @@ public class NewHouseDetailsActivity extends BaseActivity {
                 String errorMsg = (String) data;
                 toast(errorMsg);
                 switch (url) {
-                    case "/api-building/new-building/building"://楼盘详情
+                    case URLConstants.GET_NEW_HOUSE_DETAILS://楼盘详情
                         // Only a failed details load switches the whole page to the error view,
                         // whose action retries.
                         mNhpLslHouseDetails.showErrorView(errorMsg);
                         break;
-                    case "/api-building/new-building/building/zc"://驻场列表
-                    case "/api-building/new-building/building/focus/add":
-                    case "/api-building/new-building/building/focus/delete":
-                    case "/api-building/new-building/building/kc/check"://是否可勘查
+                    case URLConstants.GET_NEW_HOUSE_ON_SITE_LIST://驻场列表
+                    case URLConstants.ADD_NEW_HOUSE_ATTENTIION:
+                    case URLConstants.CANCEL_NEW_HOUSE_ATTENTIION:
+                    case URLConstants.GET_IS_PROSPECT://是否可勘查
                         SysAlertDialog.cancelLoadingDialog();
                         break;
                 }

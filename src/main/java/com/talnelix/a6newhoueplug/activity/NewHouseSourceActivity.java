@@ -11,6 +11,7 @@ import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.adapter.NewHouseSourceAdapter;
 import com.talnelix.a6newhoueplug.dialog.TestDialog;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.clientsource.NewHouseSourceListModel;
 import com.talnelix.library.base.BaseActivity;
 import com.talnelix.library.http.OnHttpRequestCallback;
@@ -187,7 +188,7 @@ public class NewHouseSourceActivity extends BaseActivity {
                 switch (path) {
                     // Only the delete path is handled. Its data must be a String message, or the
                     // cast throws. After a delete, the list reloads with the same key.
-                    case "/api-building/building-customer/customer/delete": //删除客户(用户)
+                    case URLConstants.CLIENT_DELETE: //删除客户(用户)
                         toast((String)data);
                         loadDetails();
                         break;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.NewHouseTypeModel;
 import com.talnelix.a6newhoueplug.utils.ToolUtils;
 import com.talnelix.library.banner.BannerView;
@@ -358,11 +359,11 @@ public class NewHouseTypeDetaislActivity extends BaseActivity {
                 switch (optId) {
                     // RESULT_OK tells the launching screen the type was changed before this screen
                     // closes.
-                    case "/api-building/new-building/building/hx/modify"://完善户型数据
+                    case URLConstants.SET_NEW_HOUSE_HX://完善户型数据
                         setResult(RESULT_OK);
                         finish();
                         break;
-                    case "/api-building/new-building/building/hx"://户型详情
+                    case URLConstants.GET_NEW_HOUSE_HX://户型详情
                         if (info != null) {
                             NewHouseTypeModel mNewHouseTypeModel = (NewHouseTypeModel) info;
                             // The pictures must be added before setHouseTypeContent, because

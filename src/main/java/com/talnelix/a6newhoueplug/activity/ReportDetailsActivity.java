@@ -12,6 +12,7 @@ import com.talnelix.a6newhoueplug.R;
 import com.talnelix.a6newhoueplug.adapter.MyReportFlowListAdapter;
 import com.talnelix.a6newhoueplug.dialog.TestDialog;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.putonrecords.ReportDetailsModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.WXReportContentModel;
 import com.talnelix.a6newhoueplug.utils.ToolUtils;
@@ -208,7 +209,7 @@ public class ReportDetailsActivity extends BaseActivity {
                 // Results are routed by request path. These strings must match the paths
                 // NewHouseManages passes back, or the result is silently ignored.
                 switch (url) {
-                    case "/api-building/building-report/report":
+                    case URLConstants.GET_REPORT_DETAILS:
                         if (staffType == 1)
                             mRightTextView.setVisibility(View.VISIBLE);
                         setData((ReportDetailsModel) data);
@@ -216,7 +217,7 @@ public class ReportDetailsActivity extends BaseActivity {
                         // dialog, so no dialog is cancelled on this path.
                         mNhpLslReportDetails.showContentView();
                         break;
-                    case "/api-building/building-report/report/wechat":
+                    case URLConstants.GET_WX_REPORT_CONTENT:
                         SysAlertDialog.cancelLoadingDialog();
                         WXReportContentModel bean = (WXReportContentModel) data;
                         sendReport(bean.getWechatDesc());
@@ -227,12 +228,12 @@ public class ReportDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(String url, Object data) {
                 switch (url) {
-                    case "/api-building/building-report/report":
+                    case URLConstants.GET_REPORT_DETAILS:
                         // The failure payload is shown as text, so it must be a String for this
                         // path.
                         mNhpLslReportDetails.showErrorView((String) data);
                         break;
-                    case "/api-building/building-report/report/wechat":
+                    case URLConstants.GET_WX_REPORT_CONTENT:
                         SysAlertDialog.cancelLoadingDialog();
                         toast((String) data);
                         break;

@@ -13,6 +13,7 @@ import com.talnelix.a6newhoueplug.adapter.SelectAgentAdapter;
 import com.talnelix.a6newhoueplug.dialog.DisputeDialog;
 import com.talnelix.a6newhoueplug.dialog.TestDialog;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.putonrecords.ControversialTypeModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.ReportTakeLookAtModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.SelectAgentListModel;
@@ -347,7 +348,7 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
             public void onSuccess(String url, Object values) {
                 switch (url) {
                     //上传带看确认单
-                    case "/api-common/upload/confirmImg":
+                    case URLConstants.GET_UPLOADING_CONFIRMATION_SLIP:
                         UploadingImgSyntonyModel model = (UploadingImgSyntonyModel) values;
                         confirmationSlipUrl = model.getRelativePath();
 
@@ -361,7 +362,7 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
                         }
                         break;
                     //上传客户合照
-                    case "/api-common/upload/groupImg":
+                    case URLConstants.GET_UPLOADING_GROUP_PHOTO:
                         UploadingImgSyntonyModel modeServer = (UploadingImgSyntonyModel) values;
                         groupPhoto = modeServer.getRelativePath();
 
@@ -369,8 +370,8 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
                         // success closes the page.
                         newHouseManages.getUploadingLook(autoid, confirmationSlipUrl, groupPhoto, agentId);
                         break;
-                    case "/api-building/building-report/report/upload-confirm":
-                    case "/api-building/building-report/report/modify":
+                    case URLConstants.GET_UPLOADING_LOOK:
+                    case URLConstants.GET_REPORT_OPERATION:
                         // Both submit and modify end here: the loading dialog is hidden, the
                         // server message is shown, RESULT_OK is returned and the page closes.
                         SysAlertDialog.cancelLoadingDialog();
@@ -379,7 +380,7 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
                         finish();
                         break;
                     //获取带看详情
-                    case "/api-building/building-report/report/get-confirm":
+                    case URLConstants.GET_TAKE_LOOK_AT:
                         setReportLook((ReportTakeLookAtModel) values);
                         // Content is shown only after the fields and the adapter have been filled.
                         mNhpLslConfirmationSlip.showContentView();
@@ -394,7 +395,7 @@ public class UploadingConfirmationSlipActivity extends BaseActivity {
                 SysAlertDialog.cancelLoadingDialog();
                 toast((String) values);
                 switch (url) {
-                    case "/api-building/building-report/report/get-confirm":
+                    case URLConstants.GET_TAKE_LOOK_AT:
                         mNhpLslConfirmationSlip.showErrorView((String) values);
                         break;
                 }

@@ -12,6 +12,7 @@ import com.talnelix.a6newhoueplug.activity.ReportDetailsActivity;
 import com.talnelix.a6newhoueplug.adapter.LookReportListAdapter;
 import com.talnelix.a6newhoueplug.dialog.TestDialog;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.MyReportListModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.WXReportContentModel;
 import com.talnelix.library.base.BaseFragment;
@@ -202,12 +203,12 @@ public class LookReportListFragment extends BaseFragment
                 public void onSuccess(String url, Object data) {
                     // Results are routed by request path. Paths not listed here are ignored.
                     switch (url) {
-                        case "/api-building/building-report/report/wechat":
+                        case URLConstants.GET_WX_REPORT_CONTENT:
                             SysAlertDialog.cancelLoadingDialog();
                             WXReportContentModel wxReportContentModel = (WXReportContentModel) data;
                             sendReport(wxReportContentModel.getWechatDesc());
                             break;
-                        case "/api-building/building-report/report/modify":
+                        case URLConstants.GET_REPORT_OPERATION:
                             SysAlertDialog.cancelLoadingDialog();
                             // The modify endpoint returns a message string, which is shown before
                             // the list reloads.

@@ -21,6 +21,7 @@ import com.talnelix.a6newhoueplug.adapter.MyReportListAdapter;
 import com.talnelix.a6newhoueplug.dialog.DisputeDialog;
 import com.talnelix.a6newhoueplug.dialog.TestDialog;
 import com.talnelix.a6newhoueplug.http.NewHouseManages;
+import com.talnelix.a6newhoueplug.http.URLConstants;
 import com.talnelix.a6newhoueplug.model.BatchReportModel;
 import com.talnelix.a6newhoueplug.model.MyReportListModel;
 import com.talnelix.a6newhoueplug.model.putonrecords.ControversialTypeModel;
@@ -408,19 +409,19 @@ public class MyReportListFragment extends BaseFragment {
                     // Tags are the request paths. All three modify paths close the loading dialog,
                     // show the server message and reload from the first page.
                     switch (tag) {
-                        case "/api-building/building-report/report/modify"://修改状态
-                        case "/api-building/building-report/report/modify-batch"://修改状态
-                        case "/api-building/building-report/report/modify-empl"://修改状态
+                        case URLConstants.GET_REPORT_OPERATION://修改状态
+                        case URLConstants.GET_BATCH_REPORT://修改状态
+                        case URLConstants.GET_MODIFICATION_REPORT://修改状态
                             SysAlertDialog.cancelLoadingDialog();
                             toast((String) obj);
                             loadDetails();
                             break;
-                        case "/api-building/building-report/report/wechat"://获取微报备信息
+                        case URLConstants.GET_WX_REPORT_CONTENT://获取微报备信息
                             SysAlertDialog.cancelLoadingDialog();
                             WXReportContentModel wxReportContentModel = (WXReportContentModel) obj;
                             sendReport(wxReportContentModel.getWechatDesc(), wxReportContentModel.getMessage(), 0);
                             break;
-                        case "/api-building/building-report/report/wechat-batch":
+                        case URLConstants.GET_BATCH_REPORT_CONTENT:
                             SysAlertDialog.cancelLoadingDialog();
                             BatchReportModel batchReportModel = (BatchReportModel) obj;
                             String content = "";

@@ -184,7 +184,7 @@ public class NewHouseManages {
         paramJson.put("buildProp", mode.getBuildProp());
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/new-building/list", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_NEW_HOUSE, paramJson, true);
     }
 
     /***
@@ -193,7 +193,7 @@ public class NewHouseManages {
     public void getNewHouseDetails(String buildId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", "" + buildId);
-        operateHomePageInfo("/api-building/new-building/building", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_NEW_HOUSE_DETAILS, paramJson, false);
     }
 
     /***
@@ -202,7 +202,7 @@ public class NewHouseManages {
     public void getNewHouseInfo(String buildId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", "" + buildId);
-        operateHomePageInfo("/api-building/new-building/building/get-info", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_NEW_HOUSE_INFO, paramJson, false);
     }
 
     /***
@@ -234,7 +234,7 @@ public class NewHouseManages {
         paramJson.put("yjRemark", model.getYjRemark());
         paramJson.put("redPoint", model.getRedPoint());
 
-        operateHomePageInfo("/api-building/new-building/building/update-info", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_MODIFICATION_BUILD_INFO, paramJson, false);
     }
 
     /***
@@ -261,7 +261,7 @@ public class NewHouseManages {
         }
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/building-report/list-zc", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_MY_REPORT_LIST, paramJson, true);
     }
 
     /***
@@ -288,7 +288,7 @@ public class NewHouseManages {
         }
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/building-report/list-empl", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_MY_STAFF_REPORT_LIST, paramJson, true);
     }
 
     /***
@@ -320,7 +320,7 @@ public class NewHouseManages {
         }
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/building-report/list-second", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_MY_LOOK_REPORT_LIST, paramJson, true);
     }
 
     /***
@@ -347,7 +347,7 @@ public class NewHouseManages {
         }
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/building-report/report/record-list", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_MY_REPORT_RECORD, paramJson, true);
     }
 
     /***
@@ -356,7 +356,7 @@ public class NewHouseManages {
     public void getNewHouseOnSite(String buildId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", buildId);
-        operateHomePageInfo("/api-building/new-building/building/zc", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_NEW_HOUSE_ON_SITE_LIST, paramJson, true);
     }
 
     /***
@@ -365,7 +365,7 @@ public class NewHouseManages {
     public void getNewHouseType(String buildId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", buildId);
-        operateHomePageInfo("/api-building/new-building/building/report", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_NEW_HOUSE_TYPE, paramJson, true);
     }
 
     /***
@@ -394,7 +394,7 @@ public class NewHouseManages {
         paramJson.put("cus1Sex", model.getCus1Sex());
         paramJson.put("cus2Sex", model.getCus2Sex());
         paramJson.put("cus3Sex", model.getCus3Sex());
-        operateHomePageInfo("/api-building/building-report/add", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_ADD_PUT_ON_RECORDS, paramJson, false);
     }
 
     /***
@@ -427,7 +427,7 @@ public class NewHouseManages {
         paramJson.put("cus1Sex", model.getCus1Sex());
         paramJson.put("cus2Sex", model.getCus2Sex());
         paramJson.put("cus3Sex", model.getCus3Sex());
-        operateHomePageInfo("/api-building/building-report/report/modify-empl", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_MODIFICATION_REPORT, paramJson, false);
     }
 
     /***
@@ -435,7 +435,7 @@ public class NewHouseManages {
      */
     public void getAddClientSource() {
         Map<String, String> paramJson = new HashMap<String, String>();
-        operateHomePageInfo("/api-building/building-customer/init", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_ADD_CLIENT_SOURCE, paramJson, false);
     }
 
     /***
@@ -450,7 +450,7 @@ public class NewHouseManages {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", buildId);
         paramJson.put("hxId", hxId);
-        operateHomePageInfo("/api-building/new-building/building/hx", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_NEW_HOUSE_HX, paramJson, false);
     }
 
     /***
@@ -477,7 +477,7 @@ public class NewHouseManages {
         paramJson.put("saleStatus", saleStatus);
         paramJson.put("totalPrice", totalPrice);
         paramJson.put("totalPriceMax", totalPriceMax);
-        operateHomePageInfo("/api-building/new-building/building/hx/modify", paramJson, false);
+        operateHomePageInfo(URLConstants.SET_NEW_HOUSE_HX, paramJson, false);
     }
 
     /***
@@ -499,7 +499,7 @@ public class NewHouseManages {
         paramJson.put("intentionArea", "" + intentionArea);
         paramJson.put("houseType", "" + houseType);
         paramJson.put("remark", "" + remark);
-        operateHomePageInfo("/api-building/building-customer/add", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_ADD_CLIENT, paramJson, false);
 
     }
 
@@ -512,7 +512,7 @@ public class NewHouseManages {
         paramJson.put("key", key);
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/building-customer/list", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_NEW_ADD_SOURCE_LIST, paramJson, true);
     }
 
     /***
@@ -524,7 +524,7 @@ public class NewHouseManages {
     public void getClientDetailsData(String customerId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("customerId", customerId);
-        operateHomePageInfo("/api-building/building-customer/customer", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_CLIENT_DETAILS, paramJson, false);
     }
 
     /***
@@ -538,8 +538,8 @@ public class NewHouseManages {
     public void addOrCancelNewHouseAttention(String buildId, int type) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", buildId);
-        String url = type == 0 ? "/api-building/new-building/building/focus/add"
-                : "/api-building/new-building/building/focus/delete";
+        String url = type == 0 ? URLConstants.ADD_NEW_HOUSE_ATTENTIION
+                : URLConstants.CANCEL_NEW_HOUSE_ATTENTIION;
         operateHomePageInfo(url, paramJson, false);
     }
 
@@ -549,7 +549,7 @@ public class NewHouseManages {
     public void deleteClient(String customerId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("customerId", "" + customerId);
-        operateHomePageInfo("/api-building/building-customer/customer/delete", paramJson, false);
+        operateHomePageInfo(URLConstants.CLIENT_DELETE, paramJson, false);
     }
 
     /***
@@ -561,7 +561,7 @@ public class NewHouseManages {
     public void getWxReportContent(String reportId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("reportId", reportId);
-        operateHomePageInfo("/api-building/building-report/report/wechat", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_WX_REPORT_CONTENT, paramJson, true);
     }
 
     /***
@@ -573,7 +573,7 @@ public class NewHouseManages {
     public void getBatchReportContent(String reportIds) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("reportIds", reportIds);
-        operateHomePageInfo("/api-building/building-report/report/wechat-batch", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_BATCH_REPORT_CONTENT, paramJson, true);
     }
 
     /***
@@ -585,7 +585,7 @@ public class NewHouseManages {
         paramJson.put("step", step);
         paramJson.put("disId", disId);
         paramJson.put("disputeContent", disputeContent);
-        operateHomePageInfo("/api-building/building-report/report/modify", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_REPORT_OPERATION, paramJson, true);
     }
 
     /**
@@ -595,7 +595,7 @@ public class NewHouseManages {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("reportIds", reportIds);
         paramJson.put("step", "5");
-        operateHomePageInfo("/api-building/building-report/report/modify-batch", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_BATCH_REPORT, paramJson, true);
     }
 
     /***
@@ -610,7 +610,7 @@ public class NewHouseManages {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", buildId);
         UploadFile uploadFile = new UploadFile(filePath, "file", null);
-        operateUserInfo("/api-common/upload/confirmImg", paramJson, uploadFile, false);
+        operateUserInfo(URLConstants.GET_UPLOADING_CONFIRMATION_SLIP, paramJson, uploadFile, false);
     }
 
     /***
@@ -624,7 +624,7 @@ public class NewHouseManages {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", buildId);
         UploadFile uploadFile = new UploadFile(filePath, "file", null);
-        operateUserInfo("/api-common/upload/groupImg", paramJson, uploadFile, false);
+        operateUserInfo(URLConstants.GET_UPLOADING_GROUP_PHOTO, paramJson, uploadFile, false);
     }
 
     /***
@@ -641,7 +641,7 @@ public class NewHouseManages {
         paramJson.put("voucherPic", voucherPic);
         paramJson.put("groupPhoto", groupPhoto);
         paramJson.put("emplIds", emplIds);
-        operateHomePageInfo("/api-building/building-report/report/upload-confirm", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_UPLOADING_LOOK, paramJson, false);
     }
 
     /***
@@ -653,7 +653,7 @@ public class NewHouseManages {
     public void getTakeLookAt(String reportId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("reportId", reportId);
-        operateHomePageInfo("/api-building/building-report/report/get-confirm", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_TAKE_LOOK_AT, paramJson, false);
     }
 
     /***
@@ -665,14 +665,14 @@ public class NewHouseManages {
     public void getReportDetation(String reportId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("reportId", reportId);
-        operateHomePageInfo("/api-building/building-report/report", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_REPORT_DETAILS, paramJson, false);
     }
 
     // 获取报备信息
     public void getAgainReport(String reportId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("reportId", reportId);
-        operateHomePageInfo("/api-building/building-report/report/info", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_AGAIN_REPORT, paramJson, false);
     }
 
     /***
@@ -680,7 +680,7 @@ public class NewHouseManages {
      */
     public void getNewHouseInit() {
         Map<String, String> paramJson = new HashMap<String, String>();
-        operateHomePageInfo("/api-building/building-report/init", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_UPT_ON_RECORDS_FILTRATE, paramJson, false);
     }
 
     /***
@@ -688,7 +688,7 @@ public class NewHouseManages {
      */
     public void getAllFiltrate() {
         Map<String, String> paramJson = new HashMap<String, String>();
-        operateHomePageInfo("/api-building/new-building/init", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_ALL_FILTRATE, paramJson, false);
     }
 
     /***
@@ -711,7 +711,7 @@ public class NewHouseManages {
         paramJson.put("role", role);
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/building-report/report/push-list", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_REPORT_MESSAGE, paramJson, true);
     }
 
     /***
@@ -727,7 +727,7 @@ public class NewHouseManages {
         paramJson.put("buildId", buildId);
         paramJson.put("title", title);
         paramJson.put("content", content);
-        operateHomePageInfo("/api-building/new-building/building/dynamic/add", paramJson, false);
+        operateHomePageInfo(URLConstants.PUBLIS_NEW_HOUSE_DY, paramJson, false);
     }
 
     /***
@@ -742,7 +742,7 @@ public class NewHouseManages {
         paramJson.put("buildId", buildId);
         paramJson.put("pageNum", "" + m_nCurrentPage);
         paramJson.put("pageSize", "" + PAGE_SIZE);
-        operateHomePageInfo("/api-building/new-building/building/dynamic/list", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_NEW_HOUSE_DY, paramJson, true);
     }
 
     /***
@@ -763,7 +763,7 @@ public class NewHouseManages {
         paramJson.put("emplAcco", emplAcco);
         paramJson.put("passWord", MD5(password));
         paramJson.put("deviceInfo", deviceInfo);
-        operateHomePageInfo("/api-user/userLogin/pwdLogin", paramJson, true);
+        operateHomePageInfo(URLConstants.GET_LOGIN, paramJson, true);
     }
 
     /***
@@ -776,7 +776,7 @@ public class NewHouseManages {
     public void getUserInfo(String token) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("token", token);
-        operateHomePageInfo("/api-user/userLogin/userInfoFromCache", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_USER_INFO, paramJson, false);
     }
 
     /***
@@ -794,7 +794,7 @@ public class NewHouseManages {
         paramJson.put("buildId", buildId);
         paramJson.put("propType", propType);
         paramJson.put("propValue", propValue);
-        operateHomePageInfo("/api-building/new-building/building/set-prop", paramJson, false);
+        operateHomePageInfo(URLConstants.SET_PROP, paramJson, false);
     }
 
     /***
@@ -805,7 +805,7 @@ public class NewHouseManages {
     public void getIsProspect(String buildId) {
         Map<String, String> paramJson = new HashMap<String, String>();
         paramJson.put("buildId", buildId);
-        operateHomePageInfo("/api-building/new-building/building/kc/check", paramJson, false);
+        operateHomePageInfo(URLConstants.GET_IS_PROSPECT, paramJson, false);
     }
 
 
@@ -865,14 +865,14 @@ public class NewHouseManages {
         mUrl = url;
         this.paramJson = AppConfig.getInstance().getAddToken(paramJson);
         switch (mUrl) {
-            case "/api-building/new-building/list":
-            case "/api-building/building-report/list-zc":
-            case "/api-building/building-customer/list":
-            case "/api-building/building-report/list-empl":
-            case "/api-building/building-report/list-second":
-            case "/api-building/building-report/report/record-list":
-            case "/api-building/building-report/report/push-list":
-            case "/api-building/new-building/building/dynamic/list":
+            case URLConstants.GET_NEW_HOUSE:
+            case URLConstants.GET_MY_REPORT_LIST:
+            case URLConstants.GET_NEW_ADD_SOURCE_LIST:
+            case URLConstants.GET_MY_STAFF_REPORT_LIST:
+            case URLConstants.GET_MY_LOOK_REPORT_LIST:
+            case URLConstants.GET_MY_REPORT_RECORD:
+            case URLConstants.GET_REPORT_MESSAGE:
+            case URLConstants.GET_NEW_HOUSE_DY:
                 m_bFirstPage = bFirstPage;
                 m_viHandle.post(new Runnable() {
                     @Override
@@ -900,14 +900,14 @@ public class NewHouseManages {
                 //判断当前是否需要重新登录
                 ToolUtils.getInstance().isAnewLogin(m_context, jsonObject);
                 switch (mUrl) {
-                    case "/api-building/new-building/list":
-                    case "/api-building/building-report/list-zc":
-                    case "/api-building/building-report/list-empl":
-                    case "/api-building/building-report/list-second":
-                    case "/api-building/building-report/report/record-list":
-                    case "/api-building/building-report/report/push-list":
-                    case "/api-building/new-building/building/dynamic/list":
-                    case "/api-building/building-customer/list":
+                    case URLConstants.GET_NEW_HOUSE:
+                    case URLConstants.GET_MY_REPORT_LIST:
+                    case URLConstants.GET_MY_STAFF_REPORT_LIST:
+                    case URLConstants.GET_MY_LOOK_REPORT_LIST:
+                    case URLConstants.GET_MY_REPORT_RECORD:
+                    case URLConstants.GET_REPORT_MESSAGE:
+                    case URLConstants.GET_NEW_HOUSE_DY:
+                    case URLConstants.GET_NEW_ADD_SOURCE_LIST:
                         if (null != m_itemLoadListener) {
                             if (jsonAnalysis(jsonObject)) {
                                 m_itemLoadListener.onGetPageFinish(m_bFirstPage);
@@ -933,14 +933,14 @@ public class NewHouseManages {
                 NewHouseManages.this.paramJson = requestParams;
                 m_bFirstPage = bFirstPage;
                 switch (mUrl) {
-                    case "/api-building/building-customer/list":
-                    case "/api-building/new-building/list":
-                    case "/api-building/building-report/list-zc":
-                    case "/api-building/building-report/list-empl":
-                    case "/api-building/building-report/list-second":
-                    case "/api-building/building-report/report/record-list":
-                    case "/api-building/building-report/report/push-list":
-                    case "/api-building/new-building/building/dynamic/list":
+                    case URLConstants.GET_NEW_ADD_SOURCE_LIST:
+                    case URLConstants.GET_NEW_HOUSE:
+                    case URLConstants.GET_MY_REPORT_LIST:
+                    case URLConstants.GET_MY_STAFF_REPORT_LIST:
+                    case URLConstants.GET_MY_LOOK_REPORT_LIST:
+                    case URLConstants.GET_MY_REPORT_RECORD:
+                    case URLConstants.GET_REPORT_MESSAGE:
+                    case URLConstants.GET_NEW_HOUSE_DY:
                         if (null != m_itemLoadListener) {
                             m_itemLoadListener.onError(m_bFirstPage, mUrl, description);
                         }
@@ -958,20 +958,20 @@ public class NewHouseManages {
             DJLOKHttpClient.upLoadFilePost(AppConfig.getInstance().getBASE_URL() + url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, uploadFile);
         } else {
             switch (mUrl) {
-                case "/api-building/building-report/add":
-                case "/api-building/building-report/report/modify-empl":
-                case "/api-building/building-report/report/modify":
-                case "/api-building/building-report/report/modify-batch":
-                case "/api-building/building-report/report/upload-confirm":
-                case "/api-building/building-customer/add":
-                case "/api-building/new-building/building/dynamic/add":
-                case "/api-building/new-building/building/update-info":
-                case "/api-building/new-building/building/hx/modify":
-                case "/api-building/new-building/building/focus/add":
-                case "/api-building/new-building/building/focus/delete":
-                case "/api-building/new-building/building/set-prop":
+                case URLConstants.GET_ADD_PUT_ON_RECORDS:
+                case URLConstants.GET_MODIFICATION_REPORT:
+                case URLConstants.GET_REPORT_OPERATION:
+                case URLConstants.GET_BATCH_REPORT:
+                case URLConstants.GET_UPLOADING_LOOK:
+                case URLConstants.GET_ADD_CLIENT:
+                case URLConstants.PUBLIS_NEW_HOUSE_DY:
+                case URLConstants.GET_MODIFICATION_BUILD_INFO:
+                case URLConstants.SET_NEW_HOUSE_HX:
+                case URLConstants.ADD_NEW_HOUSE_ATTENTIION:
+                case URLConstants.CANCEL_NEW_HOUSE_ATTENTIION:
+                case URLConstants.SET_PROP:
                     //修改类请求需先获取accessToken再发送
-                    getAccessToken("/api-common/getAccessToken" + AppConfig.getInstance().getUrlAddCityCode(),
+                    getAccessToken(URLConstants.GET_ACCESS_TOOKEN + AppConfig.getInstance().getUrlAddCityCode(),
                             url + AppConfig.getInstance().getUrlAddCityCode(), hlrJsonHttpResponse, paramJson, m_context);
                     break;
                 default:
@@ -1016,21 +1016,21 @@ public class NewHouseManages {
                 if (!TextUtils.isEmpty(data) && !TextUtils.equals(data, "null")) {
                     JSONArray dataList = null;
                     switch (mUrl) {
-                        case "/api-building/new-building/list":
-                        case "/api-building/building-report/list-zc":
-                        case "/api-building/building-report/list-empl":
-                        case "/api-building/building-report/list-second":
-                        case "/api-building/building-report/report/record-list":
-                        case "/api-building/building-report/report/push-list":
-                        case "/api-building/building-customer/list":
-                        case "/api-building/new-building/building/dynamic/list":
+                        case URLConstants.GET_NEW_HOUSE:
+                        case URLConstants.GET_MY_REPORT_LIST:
+                        case URLConstants.GET_MY_STAFF_REPORT_LIST:
+                        case URLConstants.GET_MY_LOOK_REPORT_LIST:
+                        case URLConstants.GET_MY_REPORT_RECORD:
+                        case URLConstants.GET_REPORT_MESSAGE:
+                        case URLConstants.GET_NEW_ADD_SOURCE_LIST:
+                        case URLConstants.GET_NEW_HOUSE_DY:
                             dataList = new JSONObject(data).optJSONArray("rows");
                             break;
                         default:
                             dataList = jsonPage.getJSONArray("data");
                             break;
                     }
-                    if (TextUtils.equals(mUrl, "/api-building/building-report/list-empl")) {
+                    if (TextUtils.equals(mUrl, URLConstants.GET_MY_STAFF_REPORT_LIST)) {
                         try {
                             if (!jsonPage.isNull("data") && !jsonPage.getJSONObject("data").isNull("desc")) {
                                 desc = jsonPage.getJSONObject("data").getString("desc");
@@ -1048,26 +1048,26 @@ public class NewHouseManages {
                         for (int i = 0; i < count; i++) {
                             JSONObject jsonItem = (JSONObject) dataList.get(i);
                             switch (mUrl) {
-                                case "/api-building/new-building/list":
+                                case URLConstants.GET_NEW_HOUSE:
                                     NewHandHouseListModel houseListModel = gson.fromJson(jsonItem.toString(), NewHandHouseListModel.class);
                                     m_itemLoadListener.onGetItem(houseListModel);
                                     break;
-                                case "/api-building/building-report/list-zc":
-                                case "/api-building/building-report/list-empl":
-                                case "/api-building/building-report/list-second":
-                                case "/api-building/building-report/report/record-list":
+                                case URLConstants.GET_MY_REPORT_LIST:
+                                case URLConstants.GET_MY_STAFF_REPORT_LIST:
+                                case URLConstants.GET_MY_LOOK_REPORT_LIST:
+                                case URLConstants.GET_MY_REPORT_RECORD:
                                     MyReportListModel reportListModel = gson.fromJson(jsonItem.toString(), MyReportListModel.class);
                                     m_itemLoadListener.onGetItem(reportListModel);
                                     break;
-                                case "/api-building/building-customer/list":
+                                case URLConstants.GET_NEW_ADD_SOURCE_LIST:
                                     NewHouseSourceListModel model = gson.fromJson(jsonItem.toString(), NewHouseSourceListModel.class);
                                     m_itemLoadListener.onGetItem(model);
                                     break;
-                                case "/api-building/building-report/report/push-list":
+                                case URLConstants.GET_REPORT_MESSAGE:
                                     MyReportMessageListModel messageListModel = gson.fromJson(jsonItem.toString(), MyReportMessageListModel.class);
                                     m_itemLoadListener.onGetItem(messageListModel);
                                     break;
-                                case "/api-building/new-building/building/dynamic/list":
+                                case URLConstants.GET_NEW_HOUSE_DY:
                                     NewHouseDynamicModel dynamicModel = gson.fromJson(jsonItem.toString(), NewHouseDynamicModel.class);
                                     m_itemLoadListener.onGetItem(dynamicModel);
                                     break;
@@ -1115,49 +1115,49 @@ public class NewHouseManages {
                 }
 
                 switch (mUrl) {
-                    case "/api-building/new-building/building":  //新房详情
+                    case URLConstants.GET_NEW_HOUSE_DETAILS:  //新房详情
                         NewHouseDetailsModel detailsModel = gson.fromJson(result, NewHouseDetailsModel.class);
                         requestCallback.onSuccess(mUrl, detailsModel);
                         break;
-                    case "/api-building/new-building/building/zc":  //新房现场列表
+                    case URLConstants.GET_NEW_HOUSE_ON_SITE_LIST:  //新房现场列表
                         List<OnSiteListModel> onSiteListModels = gson.fromJson(result, new TypeToken<List<OnSiteListModel>>() {
                         }.getType());
                         requestCallback.onSuccess(mUrl, onSiteListModels);
                         break;
-                    case "/api-building/new-building/building/report": //获取报备新房物业类型，渠道
+                    case URLConstants.GET_NEW_HOUSE_TYPE: //获取报备新房物业类型，渠道
                         NewHousePropertyTypeModel propertyModel = gson.fromJson(result, NewHousePropertyTypeModel.class);
                         requestCallback.onSuccess(mUrl, propertyModel);
                         break;
-                    case "/api-building/building-report/report/wechat":
+                    case URLConstants.GET_WX_REPORT_CONTENT:
                         WXReportContentModel wxWereportContentModel = gson.fromJson(result, WXReportContentModel.class);
                         requestCallback.onSuccess(mUrl, wxWereportContentModel);
                         break;
-                    case "/api-building/building-report/report/wechat-batch":
+                    case URLConstants.GET_BATCH_REPORT_CONTENT:
                         BatchReportModel reportModel = gson.fromJson(result, BatchReportModel.class);
                         requestCallback.onSuccess(mUrl, reportModel);
                         break;
-                    case "/api-common/upload/confirmImg":  //上传到达看房证明
-                    case "/api-common/upload/groupImg": //上传现场合照
+                    case URLConstants.GET_UPLOADING_CONFIRMATION_SLIP:  //上传到达看房证明
+                    case URLConstants.GET_UPLOADING_GROUP_PHOTO: //上传现场合照
                         UploadingImgSyntonyModel imgSyntonyModel = gson.fromJson(result, UploadingImgSyntonyModel.class);
                         requestCallback.onSuccess(mUrl, imgSyntonyModel);
                         break;
-                    case "/api-building/building-report/report/get-confirm":  //带看记录
+                    case URLConstants.GET_TAKE_LOOK_AT:  //带看记录
                         ReportTakeLookAtModel takeLookAtModel = gson.fromJson(result, ReportTakeLookAtModel.class);
                         requestCallback.onSuccess(mUrl, takeLookAtModel);
                         break;
-                    case "/api-building/building-report/report":
+                    case URLConstants.GET_REPORT_DETAILS:
                         ReportDetailsModel rportDetailsModel = gson.fromJson(result, ReportDetailsModel.class);
                         requestCallback.onSuccess(mUrl, rportDetailsModel);
                         break;
-                    case "/api-building/building-report/report/info":
+                    case URLConstants.GET_AGAIN_REPORT:
                         AgainPeportModel agaimModel = gson.fromJson(result, AgainPeportModel.class);
                         requestCallback.onSuccess(mUrl, agaimModel);
                         break;
-                    case "/api-building/building-report/init":
+                    case URLConstants.GET_UPT_ON_RECORDS_FILTRATE:
                         PutOnRecordsFiltrateModel filtrateModel = gson.fromJson(result, PutOnRecordsFiltrateModel.class);
                         requestCallback.onSuccess(mUrl, filtrateModel);
                         break;
-                    case "/api-building/new-building/init": //新房列表筛选条件
+                    case URLConstants.GET_ALL_FILTRATE: //新房列表筛选条件
                         AllFiltrateModel allFiltrateModel = gson.fromJson(result, AllFiltrateModel.class);
                         requestCallback.onSuccess(mUrl, allFiltrateModel);
                         break;
@@ -1166,50 +1166,50 @@ public class NewHouseManages {
                         }.getType());
                         requestCallback.onSuccess(mUrl, buildListModels);
                         break;
-                    case "/api-building/building-customer/init": //新增客户信息
+                    case URLConstants.GET_ADD_CLIENT_SOURCE: //新增客户信息
                         AddClientSourceModel sourceModel = gson.fromJson(result, AddClientSourceModel.class);
                         requestCallback.onSuccess(mUrl, sourceModel);
                         break;
-                    case "/api-building/building-customer/customer": //获取客户信息
+                    case URLConstants.GET_CLIENT_DETAILS: //获取客户信息
                         NewHouseSourceListModel houseSourceListModel = gson.fromJson(result, NewHouseSourceListModel.class);
                         requestCallback.onSuccess(mUrl, houseSourceListModel);
                         break;
-                    case "/api-user/userLogin/pwdLogin": //登陆成功返回的信息
+                    case URLConstants.GET_LOGIN: //登陆成功返回的信息
                         LoginModel loginModels = gson.fromJson(result, LoginModel.class);
                         requestCallback.onSuccess(mUrl, loginModels);
                         break;
-                    case "/api-user/userLogin/userInfoFromCache": //获取用户信息
+                    case URLConstants.GET_USER_INFO: //获取用户信息
                         UserInfoModel userInfoModel = gson.fromJson(result, UserInfoModel.class);
                         requestCallback.onSuccess(mUrl, userInfoModel);
                         break;
-                    case "/api-building/new-building/building/get-info":
+                    case URLConstants.GET_NEW_HOUSE_INFO:
                         NewHouseInfoModel InfoModel = gson.fromJson(result, NewHouseInfoModel.class);
                         requestCallback.onSuccess(mUrl, InfoModel);
                         break;
-                    case "/api-building/building-report/add":
-                    case "/api-building/building-report/report/modify-empl": //修改员工报备
-                    case "/api-building/building-report/report/modify": //操作后台报备
-                    case "/api-building/building-report/report/modify-batch":  //批量确认成交
-                    case "/api-building/building-report/report/upload-confirm":
-                    case "/api-building/building-customer/add"://  新增客户信息
-                    case "/api-building/building-customer/customer/delete":// 删除客户
-                    case "/api-building/new-building/building/dynamic/add":// 发布新房动态
-                    case "/api-building/new-building/building/hx/modify":
-                    case "/api-building/new-building/building/update-info":
-                    case "/api-building/new-building/building/focus/add":
-                    case "/api-building/new-building/building/focus/delete":
+                    case URLConstants.GET_ADD_PUT_ON_RECORDS:
+                    case URLConstants.GET_MODIFICATION_REPORT: //修改员工报备
+                    case URLConstants.GET_REPORT_OPERATION: //操作后台报备
+                    case URLConstants.GET_BATCH_REPORT:  //批量确认成交
+                    case URLConstants.GET_UPLOADING_LOOK:
+                    case URLConstants.GET_ADD_CLIENT://  新增客户信息
+                    case URLConstants.CLIENT_DELETE:// 删除客户
+                    case URLConstants.PUBLIS_NEW_HOUSE_DY:// 发布新房动态
+                    case URLConstants.SET_NEW_HOUSE_HX:
+                    case URLConstants.GET_MODIFICATION_BUILD_INFO:
+                    case URLConstants.ADD_NEW_HOUSE_ATTENTIION:
+                    case URLConstants.CANCEL_NEW_HOUSE_ATTENTIION:
                         requestCallback.onSuccess(mUrl, msg);
                         break;
-                    case "/api-building/new-building/building/hx": //新房户型详情
+                    case URLConstants.GET_NEW_HOUSE_HX: //新房户型详情
                         NewHouseTypeModel typeModel = gson.fromJson(result, NewHouseTypeModel.class);
                         requestCallback.onSuccess(mUrl, typeModel);
                         break;
-                    case "/api-building/new-building/building/set-prop": //楼盘属性
+                    case URLConstants.SET_PROP: //楼盘属性
                         List<PropModel> prepModels = gson.fromJson(result, new TypeToken<List<PropModel>>() {
                         }.getType());
                         requestCallback.onSuccess(mUrl, prepModels);
                         break;
-                    case "/api-building/new-building/building/kc/check":
+                    case URLConstants.GET_IS_PROSPECT:
                         IsProspectModel isProspectModel = gson.fromJson(result, IsProspectModel.class);
                         requestCallback.onSuccess(mUrl, isProspectModel);
                         break;
